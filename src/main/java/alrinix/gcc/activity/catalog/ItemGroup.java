@@ -1,0 +1,6 @@
+package alrinix.gcc.activity.catalog;
+
+//! group template class
+public abstract class ItemGroup {
+
+}

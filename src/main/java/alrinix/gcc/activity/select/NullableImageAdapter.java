@@ -1,0 +1,71 @@
+package alrinix.gcc.activity.select;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import alrinix.gcc.R;
+
+/**
+ * Adapter for rows with an optional image, a main text and a sub text. The images, texts and
+ * subtexts arrays are read by the same position and must cover every index of texts, which sets
+ * the row count.
+ */
+public class NullableImageAdapter extends BaseAdapter
+{
+	private String[] texts;
+	private String[] subtexts;
+	private Drawable[] images;
+	private int layoutId;
+	private LayoutInflater inflater;
+
+	public NullableImageAdapter(Context context, int layout, Drawable[] image_elements, String[] elements, String[] sub_elements)
+	{
+		layoutId = layout;
+		images = image_elements;
+		texts = elements;
+		subtexts = sub_elements;
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	}
+
+	public int getCount()
+	{
+		return texts.length;
+	}
+
+	public Object getItem(int position)
+	{
+		return texts[position];
+	}
+
+	public long getItemId(int position)
+	{
+		// Rows have no ids of their own, so the position serves as the id.
+		return position;
+	}
+
+	public View getView(int position, View convertView, ViewGroup parent)
+	{
+		View view = inflater.inflate(layoutId, null);
+
+		Drawable image = images[position];
+		String text = texts[position];
+		String sub_text = subtexts[position];
+
+		// A null image hides the image view with GONE, so the row keeps no room for it.
+		if(image != null)
+			((ImageView) view.findViewById(R.id.select_item_image)).setImageDrawable(image);
+		else
+			((ImageView) view.findViewById(R.id.select_item_image)).setVisibility(View.GONE);
+
+		((TextView) view.findViewById(R.id.select_item_text)).setText(text);
+		((TextView) view.findViewById(R.id.select_item_sub)).setText(sub_text);
+
+		return view;
+	}
+}

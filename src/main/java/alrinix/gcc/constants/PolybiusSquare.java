@@ -1,0 +1,198 @@
+package alrinix.gcc.constants;
+
+import java.lang.reflect.Array;
+
+public class PolybiusSquare {
+
+	/**
+	 * Square 5 needs 25 characters and square 6 needs 36; a shorter alphabet yields "". Keyword
+	 * keys are upper-cased with spaces and repeats removed. Other key_type values use the key as
+	 * given, and other sizes return it unchecked.
+	 */
+	public static String keyAlphabet(int square, int key_type, String key) {
+
+		String alphabet = key;
+
+		if (square == 5) {
+
+			switch (key_type) {
+
+				case 0: // Standard Key
+					alphabet = "ABCDEFGHIKLMNOPQRSTUVWXYZ";
+					break;
+
+				case 1: //	Atbash Key
+					alphabet = "ZYXWVUTSRQPONMLKIHGFEDCBA";
+					break;
+
+				case 2: // Keyword Key
+					alphabet = alphabet.toUpperCase().replaceAll(" ", "");
+					alphabet = removeDuplicates(alphabet);
+					break;
+
+				default:
+					break;
+			}
+
+			if (alphabet.length() < 25) {
+				return "";
+			}
+
+		} else if (square == 6) {
+
+			switch (key_type) {
+
+				case 0: // Standard Key
+					alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+					break;
+
+				case 1: //	Atbash Key
+					alphabet = "ZYXWVUTSRQPONMLKJIHGFEDCBA9876543210";
+					break;
+
+				case 2: // Keyword Key
+					alphabet = alphabet.toUpperCase().replaceAll(" ", "");
+					alphabet = removeDuplicates(alphabet);
+					break;
+
+				default:
+					break;
+			}
+
+			if (alphabet.length() < 36) {
+
+				return "";
+			}
+		}
+
+		return alphabet;
+	}
+
+	public static String removeDuplicates(String text) {
+
+		String noDup = "";
+		for (int i = 0; i < text.length(); ++i) {
+
+			if (noDup.indexOf(text.charAt(i)) == -1) {
+				noDup += text.charAt(i);
+			}
+		}
+
+		return noDup;
+	}
+
+	private static String filterChars(String text, String keyword) {
+
+		String temp = "";
+		for (int i = 0; i < text.length(); ++i) {
+
+			if (keyword.indexOf(text.charAt(i)) > -1) {
+				temp += text.charAt(i);
+			}
+		}
+
+		return temp;
+	}
+
+	public static String encrypt(String plaintext, String key, int key_type, String key_alphabet) {
+
+		// The key's length sets the square size, and its characters label the rows and columns.
+		// With key "ABCDE", the letter at row 1, column 2 becomes "BC".
+		int square = key.length();
+		if ((square != 5 && square != 6) || plaintext.length() == 0) {
+			return "";
+		}
+
+		String alphabet = keyAlphabet(key.length(), key_type, key_alphabet);
+		if (alphabet.length() == 0) {
+			return "";
+		}
+
+		String square_key = key.toUpperCase();
+		char[][] grid = buildSquare(key.length(), alphabet);
+
+		String text = plaintext.toUpperCase();
+		// 74 is 'J'. When the alphabet has no J, J is enciphered as I.
+		if (alphabet.indexOf(74) == -1) {
+			text = text.replaceAll("J", "I");
+		}
+
+		String ciphertext = "";
+		for (int i = 0; i < text.length(); i++) {
+
+			for (int i2 = 0; i2 < square; i2++) {
+
+				for (int i3 = 0; i3 < square; i3++) {
+
+					// Characters absent from the grid produce no output.
+					if (text.charAt(i) == grid[i2][i3]) {
+						ciphertext += "" + square_key.charAt(i2) + square_key.charAt(i3) + " ";
+					}
+				}
+			}
+		}
+
+		return ciphertext.trim();
+	}
+
+	public static char[][] buildSquare(int square, String alphabet) {
+
+		int[] dim = new int[]{square, square};
+
+		char[][] grid = (char[][])Array.newInstance(char.class, dim);
+		for (int i3 = 0; i3 < square; i3++) {
+
+			for (int i4 = 0; i4 < square; i4++) {
+
+				// Row-major order: with square 5, row 1 and column 2 read alphabet index 7.
+				grid[i3][i4] = alphabet.charAt(square * i3 + i4);
+			}
+		}
+
+		return grid;
+	}
+
+	public static String decrypt(String ciphertext, String key, int key_type, String key_alphabet) {
+
+		int square = key.length();
+		if ((square != 5 && square != 6) || ciphertext.length() == 0) {
+			return "";
+		}
+
+		String alphabet = keyAlphabet(key.length(), key_type, key_alphabet);
+		if (alphabet.length() == 0) {
+			return "";
+		}
+
+		String square_key = key.toUpperCase();
+
+		String text = ciphertext.toUpperCase();
+		// Keep only key characters, which drops the spaces between pairs; the remainder must have
+		// even length.
+		text = filterChars(text, square_key);
+		if (text.length() % 2 != 0) {
+
+			return "";
+		}
+
+		char[][] grid = buildSquare(square, alphabet);
+		String plaintext = "";
+
+		int i;
+		int i3;
+		int i1 = 0;
+		while (i1 < text.length()) {
+
+			i = i1 + 1;
+			// i1 holds the pair's start, then its row index; it is reset from i below.
+			i1 = square_key.indexOf(text.charAt(i1));
+			i3 = square_key.indexOf(text.charAt(i));
+			plaintext += grid[i1][i3];
+
+			// increment
+			i1 = i + 1;
+		}
+
+		return plaintext;
+	}
+}
