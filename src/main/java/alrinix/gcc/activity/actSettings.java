@@ -16,11 +16,11 @@ import android.widget.Toast;
 
 import alrinix.gcc.R;
 import alrinix.gcc.Settings;
-import alrinix.gcc.util.geo.Ellipsoid;
-import alrinix.gcc.util.Validator;
-import alrinix.gcc.util.ErrorReporter;
+import alrinix.gcc.geodesy.Ellipsoid;
+import alrinix.gcc.constants.TextUtils;
+import alrinix.gcc.constants.ErrorDisplay;
 import alrinix.gcc.controls.menu.MenuHelper;
-import alrinix.gcc.controls.spinner.SpinnerControl;
+import alrinix.gcc.controls.spinner.TruncatingChoice;
 import alrinix.gcc.gccApplication;
 
 /**
@@ -41,7 +41,7 @@ public class actSettings extends Activity {
      * Rebuilt on every refreshLabels call. Its selected index decides how saveOwnEllipsoid reads
      * the second input.
      */
-    private SpinnerControl ellipsoidSpinner;
+    private TruncatingChoice ellipsoidSpinner;
 
     /**
      * Writes each stored setting into its label, using the setting as a position in the matching
@@ -132,11 +132,11 @@ public class actSettings extends Activity {
             tempText = findViewById(R.id.settings_ellipsoid_f);
             tempText.setText( prefix +ell.getFlattening());
             // Own Ellipsoid-Spinner
-            ellipsoidSpinner = new SpinnerControl(this,  R.id.spinner_1, R.array.settings_ellipsoid_param2_values, R.string.settings_ellipsoid_param2_label);
+            ellipsoidSpinner = new TruncatingChoice(this,  R.id.spinner_1, R.array.settings_ellipsoid_param2_values, R.string.settings_ellipsoid_param2_label);
             // Exceptions
         } catch ( Exception e ) {
             // Any failure here leaves the remaining labels at their layout text.
-            ErrorReporter.showError(this, "actSettings", "s3", 2, "setData", e);
+            ErrorDisplay.showError(this, "actSettings", "s3", 2, "setData", e);
         }
     }
 
@@ -183,7 +183,7 @@ public class actSettings extends Activity {
             refreshLabels();
             // Exception
         } catch ( Exception e ) {
-            ErrorReporter.showError(this, "actSettings", "s3",  1, "onCreate", e);
+            ErrorDisplay.showError(this, "actSettings", "s3",  1, "onCreate", e);
         }
     }
 
@@ -192,7 +192,7 @@ public class actSettings extends Activity {
         try {
             return MenuHelper.inflateDefaultHomeMenu(this, menu);
         } catch ( Exception e ) {
-            ErrorReporter.showError(this, "actSettings", "s3",  3, "onCreateOptionsMenu", e);
+            ErrorDisplay.showError(this, "actSettings", "s3",  3, "onCreateOptionsMenu", e);
             return false;
         }
     }
@@ -204,7 +204,7 @@ public class actSettings extends Activity {
             // handling.
             if ( MenuHelper.handleMenuItem(this, item) ) return true;
         } catch ( Exception e ) {
-            ErrorReporter.showError(this, "actSettings", "s3",  4, "onOptionsItemSelected", e);
+            ErrorDisplay.showError(this, "actSettings", "s3",  4, "onOptionsItemSelected", e);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -221,7 +221,7 @@ public class actSettings extends Activity {
             String input = ((TextView)findViewById(R.id.settings_ellipsoid_a_input)).getText().toString();
             String input2 = ((TextView)findViewById(R.id.settings_ellipsoid_param2_input)).getText().toString();
             // Get Variables and check inputs
-            if ( input.equals("") || input2.equals("") || !Validator.isDouble(input) || !Validator.isDouble(input2) ) {
+            if ( input.equals("") || input2.equals("") || !TextUtils.isDouble(input) || !TextUtils.isDouble(input2) ) {
                 Toast toast = Toast.makeText(this, getResources().getString(R.string.err_settings_ellipsoid_own), Toast.LENGTH_SHORT);
                 toast.show();
                 return;
@@ -260,7 +260,7 @@ public class actSettings extends Activity {
             onCreate(getIntent().getExtras());
             // Exception
         } catch ( Exception e ) {
-            ErrorReporter.showError(this, "actSettings", "s3", 15, "selectEllipsoid", e);
+            ErrorDisplay.showError(this, "actSettings", "s3", 15, "selectEllipsoid", e);
         }
     }
 
@@ -296,7 +296,7 @@ public class actSettings extends Activity {
             builder.create().show();
             // Exception
         } catch ( Exception e ) {
-            ErrorReporter.showError(this, "actSettings", "s3",  8, "selectCharset", e);
+            ErrorDisplay.showError(this, "actSettings", "s3",  8, "selectCharset", e);
         }
     }
 
@@ -323,7 +323,7 @@ public class actSettings extends Activity {
             builder.create().show();
             // Exception
         } catch ( Exception e ) {
-            ErrorReporter.showError(this, "actSettings", "s3",  9, "selectCoordinatesDefault", e);
+            ErrorDisplay.showError(this, "actSettings", "s3",  9, "selectCoordinatesDefault", e);
         }
     }
 
@@ -350,7 +350,7 @@ public class actSettings extends Activity {
             builder.create().show();
             // Exception
         } catch ( Exception e ) {
-            ErrorReporter.showError(this, "actSettings", "s3",  10, "selectDeciamlDec", e);
+            ErrorDisplay.showError(this, "actSettings", "s3",  10, "selectDeciamlDec", e);
         }
     }
 
@@ -377,7 +377,7 @@ public class actSettings extends Activity {
             builder.create().show();
             // Exception
         } catch ( Exception e ) {
-            ErrorReporter.showError(this, "actSettings", "s3",  11, "selectDeciamlDegDms", e);
+            ErrorDisplay.showError(this, "actSettings", "s3",  11, "selectDeciamlDegDms", e);
         }
     }
 
@@ -404,7 +404,7 @@ public class actSettings extends Activity {
             builder.create().show();
             // Exception
         } catch ( Exception e ) {
-            ErrorReporter.showError(this, "actSettings", "s3",  13, "selectEastWest", e);
+            ErrorDisplay.showError(this, "actSettings", "s3",  13, "selectEastWest", e);
         }
     }
 
@@ -443,7 +443,7 @@ public class actSettings extends Activity {
             builder.create().show();
             // Exception
         } catch ( Exception e ) {
-            ErrorReporter.showError(this, "actSettings", "s3", 14, "selectEllipsoid", e);
+            ErrorDisplay.showError(this, "actSettings", "s3", 14, "selectEllipsoid", e);
         }
     }
 
@@ -489,7 +489,7 @@ public class actSettings extends Activity {
             builder.create().show();
             // Exception
         } catch ( Exception e ) {
-            ErrorReporter.showError(this, "actSettings", "s3",  7, "selectLock", e);
+            ErrorDisplay.showError(this, "actSettings", "s3",  7, "selectLock", e);
         }
     }
 
@@ -516,7 +516,7 @@ public class actSettings extends Activity {
             builder.create().show();
             // Exception
         } catch ( Exception e ) {
-            ErrorReporter.showError(this, "actSettings", "s3", 12, "selectNorthSouth", e);
+            ErrorDisplay.showError(this, "actSettings", "s3", 12, "selectNorthSouth", e);
         }
     }
 
@@ -547,7 +547,7 @@ public class actSettings extends Activity {
             builder.create().show();
             // Exception
         } catch ( Exception e ) {
-            ErrorReporter.showError(this, "actSettings", "s3", 6, "selectSize", e);
+            ErrorDisplay.showError(this, "actSettings", "s3", 6, "selectSize", e);
         }
     }
 
@@ -580,7 +580,7 @@ public class actSettings extends Activity {
             builder.create().show();
             // Exception
         } catch ( Exception e ) {
-            ErrorReporter.showError(this, "actSettings", "s3",  5, "selectTheme", e);
+            ErrorDisplay.showError(this, "actSettings", "s3",  5, "selectTheme", e);
         }
     }
 

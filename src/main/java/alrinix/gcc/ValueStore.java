@@ -12,7 +12,7 @@ import alrinix.gcc.formula.FormulaDao;
  * Each call opens its store, and exceptions are swallowed so that callers get false, -1 or null
  * instead. getAllRecords and getRecord leave itemDb open for their cursor until closeDb is called.
  */
-public class DataStore
+public class ValueStore
 {
 	// variables
 	private Context context;
@@ -20,7 +20,7 @@ public class DataStore
 	private alrinix.gcc.formula.ValueStore valueDb;
 	
 	// constructor
-	public DataStore(Activity activity)
+	public ValueStore(Activity activity)
 	{
 		context = activity;
 		valueDb = new alrinix.gcc.formula.ValueStore(context);
