@@ -318,7 +318,7 @@ public class ActivityCatalog {
 		lst.add( new Object[] { R.string.mgt_caption_13, actMyGeoTools.class, "pos", 13, 8, "freemasoncodes freemasons freimaurercodes" } );
 		lst.add( new Object[] { R.string.mgt_caption_31, actMyGeoTools.class, "pos", 31, 8, "futurama matt groening" } );
 		lst.add( new Object[] { R.string.mgt_caption_32, actMyGeoTools.class, "pos", 32, 8, "gargish ultimaonline gargisch genreich" } );
-		lst.add( new Object[] { R.string.mgt_caption_33, actMyGeoTools.class, "pos", 33, 8, "Genreich" } );
+		lst.add( new Object[] { R.string.mgt_caption_33, actMyGeoTools.class, "pos", 33, 8, "genreich" } );
 		lst.add( new Object[] { R.string.mgt_caption_82, actMyGeoTools.class, "pos", 82, 8, "luckynumber glückszahl" } );
 		lst.add( new Object[] { R.string.mgt_caption_86, actMyGeoTools.class, "pos", 86, 8, "glagolitcal slavic slavonic glagolitsch glagoliza slawische" } );
 		lst.add( new Object[] { R.string.mgt_caption_35, actMyGeoTools.class, "pos", 35, 8, "eoincolfer artemisfowl gnommish gnomisch gnommisch" } );
@@ -342,7 +342,7 @@ public class ActivityCatalog {
 		lst.add( new Object[] { R.string.mgt_caption_46, actMyGeoTools.class, "pos", 46, 8, "hylian zelda" } );
 		lst.add( new Object[] { R.string.mgt_caption_75, actMyGeoTools.class, "pos", 75, 8, "moonalphabet reliefs mondalphabet reliefe eyeless blinded" } );
 		lst.add( new Object[] { R.string.mgt_caption_17, actMyGeoTools.class, "pos", 17, 8, "samuel morsecode morsen" } );
-		lst.add( new Object[] { R.string.mgt_caption_47, actMyGeoTools.class, "pos", 47, 8, "Musical Notation System" } );
+		lst.add( new Object[] { R.string.mgt_caption_47, actMyGeoTools.class, "pos", 47, 8, "musical notation system" } );
 		lst.add( new Object[] { R.string.mgt_caption_70, actMyGeoTools.class, "pos", 70, 8, "ogam ogham oldirish altirisch" } );
 		lst.add( new Object[] { R.string.mgt_caption_18, actMyGeoTools.class, "pos", 18, 8, "periodictableoftheelements pte iupac periodensystemderelemente pse" } );
 		lst.add( new Object[] { R.string.mgt_caption_48, actMyGeoTools.class, "pos", 48, 8, "phoenician phönizische phönizien phönizier" } );
@@ -379,7 +379,7 @@ public class ActivityCatalog {
 		// larger "pos" numbers in exactly the same way.
 		lst.add( new Object[] { R.string.gcc_caption_10, actMyGeoTools.class, "pos", 7330, 8, "babylonian numbers babylonische zahlen" } );
 		lst.add( new Object[] { R.string.gcc_caption_20, actMyGeoTools.class, "pos", 14660, 8, "barbier alphabet" } );
-		lst.add( new Object[] { R.string.gcc_caption_30, actMyGeoTools.class, "pos", 21990, 8, "8-Punkt 8-point braille blind eyeless" } );
+		lst.add( new Object[] { R.string.gcc_caption_30, actMyGeoTools.class, "pos", 21990, 8, "8-punkt 8-point braille blind eyeless" } );
 		lst.add( new Object[] { R.string.gcc_caption_40, actMyGeoTools.class, "pos", 29320, 8, "deafblind alphabet" } );
 		lst.add( new Object[] { R.string.gcc_caption_50, actMyGeoTools.class, "pos", 36650, 8, "fakoo alphabet braille blind eyeless" } );
 		lst.add( new Object[] { R.string.gcc_caption_60, actMyGeoTools.class, "pos", 43980, 8, "gebärdenschrift sign writing deafblind" } );
