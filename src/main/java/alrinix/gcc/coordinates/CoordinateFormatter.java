@@ -9,14 +9,14 @@ import alrinix.gcc.R;
 import alrinix.gcc.Settings;
 import alrinix.gcc.constants.TextUtils;
 import alrinix.gcc.constants.ErrorDisplay;
-import alrinix.gcc.constants.geo.AngleConverter;
-import alrinix.gcc.constants.geo.Ellipsoid;
-import alrinix.gcc.constants.geo.GaussKrugerConverter;
-import alrinix.gcc.constants.geo.GeohashCodec;
-import alrinix.gcc.constants.geo.MaidenheadDecoder;
-import alrinix.gcc.constants.geo.MercatorConverter;
-import alrinix.gcc.constants.geo.SwissGridConverter;
-import alrinix.gcc.constants.geo.UtmConverter;
+import alrinix.gcc.geodesy.AngleConverter;
+import alrinix.gcc.geodesy.Ellipsoid;
+import alrinix.gcc.geodesy.GaussKrugerConverter;
+import alrinix.gcc.geodesy.GeohashCodec;
+import alrinix.gcc.geodesy.MaidenheadDecoder;
+import alrinix.gcc.geodesy.MercatorConverter;
+import alrinix.gcc.geodesy.SwissGridConverter;
+import alrinix.gcc.geodesy.UtmConverter;
 
 public class CoordinateFormatter {
     /**
@@ -243,14 +243,14 @@ public class CoordinateFormatter {
 	    Resources res = activity.getResources();
 	    String sLat = res.getString(R.string.coordinates_latitude);
 	    String sLon = res.getString(R.string.coordinates_longitude);
-	    double[] latInfo = AngleConverter.toDegreesMinutesSeconds(lat);
-	    double[] lonInfo = AngleConverter.toDegreesMinutesSeconds(lon);
-	    // The hemisphere letter comes from the sign of the input, not from the converted parts.
-	    // Zero, including -0.0, counts as north or east.
+	    // The hemisphere letter comes from the sign of the input, and the parts are taken from
+	    // the absolute values. Zero, including -0.0, counts as north or east.
 	    boolean isSouth    = (lat < 0) ? true : false;
 	    boolean isWest     = (lon < 0) ? true : false;
 	    double gradLat    = Math.abs(lat);
 	    double gradLon    = Math.abs(lon);
+	    double[] latInfo = AngleConverter.toDegreesMinutesSeconds(gradLat);
+	    double[] lonInfo = AngleConverter.toDegreesMinutesSeconds(gradLon);
 	    StringBuilder b = new StringBuilder();
 	    StringBuilder s1 = new StringBuilder();
 	    StringBuilder s2 = new StringBuilder();
@@ -662,7 +662,7 @@ public class CoordinateFormatter {
 	    // Elements 2 and 3 are cast to double, so the converter must supply them as Double. Any
 	    // other type throws ClassCastException, which the catch turns into an error display and
 	    // null. Elements 0 and 1 are printed through toString.
-	    Object[] utm = UtmConverter.toUtm(lat, lon, false, el);
+	    Object[] utm = UtmConverter.latLonToGrid(lat, lon, false, el);
 	    String s = utm[0].toString() + " " + utm[1].toString() + " "
 		    + TextUtils.formatFixed((double) utm[2], 4, false) + " "
 		    + TextUtils.formatFixed((double) utm[3], 4, false);
@@ -698,7 +698,7 @@ public class CoordinateFormatter {
 	try {
 	    // true selects the MGRS form, which must yield five elements. The first three are printed
 	    // through toString; the last two are cast to double and fixed to 4 decimals.
-	    Object[] mgrs = UtmConverter.toUtm(lat, lon, true, el);
+	    Object[] mgrs = UtmConverter.latLonToGrid(lat, lon, true, el);
 	    String s = mgrs[0].toString() + " " + mgrs[1].toString() + " "
 		    + mgrs[2].toString() + " " 
 		    + TextUtils.formatFixed((double) mgrs[3], 4, false) + " "

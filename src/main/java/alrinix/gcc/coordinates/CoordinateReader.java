@@ -5,14 +5,14 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import alrinix.gcc.R;
-import alrinix.gcc.constants.conversion.AngleConverter;
-import alrinix.gcc.constants.conversion.Ellipsoid;
-import alrinix.gcc.constants.conversion.GaussKrugerConverter;
-import alrinix.gcc.constants.conversion.GeohashCodec;
-import alrinix.gcc.constants.conversion.MaidenheadDecoder;
-import alrinix.gcc.constants.conversion.MercatorConverter;
-import alrinix.gcc.constants.conversion.SwissGridConverter;
-import alrinix.gcc.constants.conversion.UtmConverter;
+import alrinix.gcc.geodesy.AngleConverter;
+import alrinix.gcc.geodesy.Ellipsoid;
+import alrinix.gcc.geodesy.GaussKrugerConverter;
+import alrinix.gcc.geodesy.GeohashCodec;
+import alrinix.gcc.geodesy.MaidenheadDecoder;
+import alrinix.gcc.geodesy.MercatorConverter;
+import alrinix.gcc.geodesy.SwissGridConverter;
+import alrinix.gcc.geodesy.UtmConverter;
 import alrinix.gcc.constants.ErrorDisplay;
 import alrinix.gcc.constants.TextUtils;
 
@@ -297,7 +297,7 @@ public class CoordinateReader
 						// The square id is the east letter followed by the north letter.
 						String specialigenband = squareEast + squareNorth;
 
-						return UtmConverter.mgrsToGeographic(data4, specialigenhemisphere, specialigenband, data1, data2, ellipsoid);
+						return UtmConverter.mgrsToUtm(data4, specialigenhemisphere, specialigenband, data1, data2, ellipsoid);
 					}
 					catch (Exception e)
 					{
@@ -383,7 +383,7 @@ public class CoordinateReader
 				else
 				{
 					char specialigenhemisphere = raw1.charAt(0);
-					return UtmConverter.utmToGeographic(data4, specialigenhemisphere, data1, data2, ellipsoid);
+					return UtmConverter.utmToLatLon(data4, specialigenhemisphere, data1, data2, ellipsoid);
 				}
 			}
 		}

@@ -12,7 +12,7 @@ import alrinix.gcc.ResourceIds;
 import alrinix.gcc.Settings;
 import alrinix.gcc.constants.ErrorDisplay;
 import alrinix.gcc.constants.TextUtils;
-import alrinix.gcc.constants.geodesy.Ellipsoid;
+import alrinix.gcc.geodesy.Ellipsoid;
 import alrinix.gcc.controls.spinner.SimpleChoice;
 import alrinix.gcc.controls.spinner.TruncatingChoice;
 
@@ -460,9 +460,9 @@ public class CoordinatesController {
 
             if (mode == 1)
             {
-                lat = reader.readDegreesMinutes(activity, resolveId("coordinates_deg_lat_deg_%"), resolveId("coordinates_deg_lat_min_%"), resolveId("coordinates_deg_lat_sub_%"), degLatSpinner.getSelectedIndex());
+                lat = reader.readDegrees(activity, resolveId("coordinates_deg_lat_deg_%"), resolveId("coordinates_deg_lat_min_%"), resolveId("coordinates_deg_lat_sub_%"), degLatSpinner.getSelectedIndex());
                 if(!Double.isNaN(lat))
-                lon = reader.readDegreesMinutes(activity, resolveId("coordinates_deg_lon_deg_%"), resolveId("coordinates_deg_lon_min_%"), resolveId("coordinates_deg_lon_sub_%"), degLonSpinner.getSelectedIndex());
+                lon = reader.readDegrees(activity, resolveId("coordinates_deg_lon_deg_%"), resolveId("coordinates_deg_lon_min_%"), resolveId("coordinates_deg_lon_sub_%"), degLonSpinner.getSelectedIndex());
             }
 
             if (mode == 2)
@@ -509,7 +509,7 @@ public class CoordinatesController {
 
             if (mode == 6)
             {
-                double[] latlon = reader.readSgp(activity, resolveId("coordinates_sg_e_%"), resolveId("coordinates_sg_n_%"), settings.ellipsoidType);
+                double[] latlon = reader.readSgAlternate(activity, resolveId("coordinates_sg_e_%"), resolveId("coordinates_sg_n_%"), settings.ellipsoidType);
                 if (latlon.length == 2)
                 {
                     lat = latlon[0];
@@ -519,7 +519,7 @@ public class CoordinatesController {
 
             if (mode == 7)
             {
-                double[] latlon = reader.readQth(activity, resolveId("coordinates_qth_%"));
+                double[] latlon = reader.readMaidenhead(activity, resolveId("coordinates_qth_%"));
                 if (latlon.length == 2) {
                     lat = latlon[0];
                     lon = latlon[1];
@@ -529,7 +529,7 @@ public class CoordinatesController {
             if (mode == 8)
             {
                 // The reader receives a one-based value: spinner index 0 is passed as 1.
-                double[] latlon = reader.readGk(activity, resolveId("coordinates_gk_e_%"), resolveId("coordinates_gk_n_%"), gkSpinner.getSelectedIndex() + 1, settings.ellipsoidType);
+                double[] latlon = reader.readGaussKruger(activity, resolveId("coordinates_gk_e_%"), resolveId("coordinates_gk_n_%"), gkSpinner.getSelectedIndex() + 1, settings.ellipsoidType);
                 if (latlon.length == 2)
                 {
                     lat = latlon[0];
@@ -567,13 +567,21 @@ public class CoordinatesController {
         return new double[] { };
     }
 
+    /**
+     * The Settings instance whose ellipsoid fields the readers use; a screen that reads input on
+     * another datum sets them here.
+     */
+    public Settings getSettings()
+    {
+        return settings;
+    }
+
     public int getCoordinateType()
     {
         return modeSpinner.getSelectedIndex();
     }
     /**
-     * Empties the text fields of every format, including the QTH result field that getCoordinates
-     * never reads. It then restores the spinners to their settings-based defaults and puts the
+     * Empties the text fields of every format. It then restores the spinners to their settings-based defaults and puts the
      * MGRS and GK choices on their first entries. A field missing from the layout stops the
      * clearing at that point and returns false.
      */
@@ -642,8 +650,6 @@ public class CoordinatesController {
 
             coord1 = (EditText) activity.findViewById(resolveId("coordinates_qth_%"));
             coord1.setText("");
-            coord2 = (EditText) activity.findViewById(resolveId("coordinates_qth_res_%"));
-            coord2.setText("");
 
             coord1 = (EditText) activity.findViewById(resolveId("coordinates_gk_e_%"));
             coord1.setText("");
