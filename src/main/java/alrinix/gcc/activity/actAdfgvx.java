@@ -251,18 +251,17 @@ public class actAdfgvx extends Activity {
                     return;
                 }
 
-                // From here on, cipher holds the type index plus 5 and is the first argument to
-                // keyAlphabet. The error message shows its square, e.g. index 1 gives 6 and 36.
-                cipher += 5;
+                // ADFGX uses a 5x5 square (25 cells), ADFGVX a 6x6 square (36 cells).
+                int square = adfgx ? 5 : 6;
 
                 // An empty result means the typed alphabet cannot be used for the square, so
                 // nothing is processed.
-                if (PolybiusSquare.keyAlphabet(cipher, coded_abc, alpha).length() == 0)
+                if (PolybiusSquare.keyAlphabet(square, coded_abc, alpha).length() == 0)
                 {
                     String error = String
                             .format(
                                     getResources().getString(R.string.err_adfgvx_alpha_lenght),
-                                    (cipher * cipher) + "");
+                                    (square * square) + "");
                     Toast.makeText(this, error, Toast.LENGTH_LONG).show();
 
                     outputView.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import alrinix.gcc.AppSettings;
+import alrinix.gcc.Settings;
 import alrinix.gcc.R;
 import alrinix.gcc.constants.Enigma;
 import alrinix.gcc.constants.ErrorDisplay;
@@ -590,7 +590,7 @@ public class actEnigma extends Activity {
             gccApplication app = (gccApplication) getApplication();
             if (app.hasOrientation()) setRequestedOrientation(app.getOrientation());
 
-            AppSettings settings = new AppSettings(this);
+            Settings settings = new Settings(this);
             // The theme is set before setContentView so that it applies to the views being
             // inflated.
             setTheme(settings.themeResource);

@@ -153,7 +153,7 @@ public class actGade extends Activity
 	{
 		try
 		{
-			return MenuHelper.createGadeMenu(this, menu);
+			return MenuHelper.inflateDefaultActivityMenu(this, menu);
 		} catch (Exception ex)
 		{
 			ErrorDisplay.showError(this, "actGade", "g3", 2, "onCreateOptionsMenu", ex);
@@ -168,7 +168,7 @@ public class actGade extends Activity
 		{
 			String text = output.getText().toString();
 			
-			if (MenuHelper.handleClearItem(this, item))
+			if (MenuHelper.isClearItem(this, item))
 			{
 				// Setting the text to empty also triggers the watcher. The views are still hidden
 				// here directly, and the handler then falls through to super.
@@ -176,7 +176,7 @@ public class actGade extends Activity
 				lt.setVisibility(View.GONE);
 				outputTable.setVisibility(View.GONE);
 				output.setVisibility(View.GONE);
-			} else if (MenuHelper.handleTextItem(this, item, text))
+			} else if (MenuHelper.handleCopy(this, item, text))
 			{
 				return true;
 			}

@@ -108,9 +108,11 @@ public class actHomophone extends Activity
 	{
 		try
 		{
-			// Only A to Z survive, e.g. "Hallo, Welt 1!" becomes "HALLOWELT". Input with no
-			// letters counts as empty.
-			String input = inputText.getText().toString().toUpperCase().replaceAll("[^A-Z]", "");
+			int mode = modeSpinner.getSelectedIndex();
+			// Encoding keeps only A to Z, e.g. "Hallo, Welt 1!" becomes "HALLOWELT". Decoding keeps
+			// the number groups, separated by single spaces as HomophoneCipher.decode splits them.
+			String input = inputText.getText().toString().trim();
+			input = (mode == 0) ? input.toUpperCase().replaceAll("[^A-Z]", "") : input.replaceAll("\\s+", " ");
 	    	// Stays empty for a generated key, so HomophoneCipher receives "" in that case.
 	    	String key = "";
 	    	
@@ -125,10 +127,10 @@ public class actHomophone extends Activity
 		    	
 		    	if(keyTypeSpinner.getSelectedIndex() == 0)
 		    	{
-		    		key = keyInput.getText().toString();
-		    		// A typed key must be exactly 100 characters long. Its content is not checked
-		    		// here.
-		    		if(key.length() != 100)
+		    		key = keyInput.getText().toString().trim().replaceAll("\\s+", " ");
+		    		// A typed key must hold exactly 100 space-separated groups. Their content is not
+		    		// checked here.
+		    		if(key.split(" ").length != 100)
 		    		{
 		    			String message = getResources().getString(R.string.err_homophone_key);
 		    			Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
@@ -154,7 +156,6 @@ public class actHomophone extends Activity
 						int language = languageSpinner.getSelectedIndex();
 				    	String[] output;
 				    	
-						int mode = modeSpinner.getSelectedIndex();
 						// Index 0 encodes and every other index decodes.
 						if(mode == 0)
 							output = HomophoneCipher.encode(input, language, key, multiplier, Integer.parseInt(rot));

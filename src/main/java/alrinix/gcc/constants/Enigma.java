@@ -469,7 +469,7 @@ public class Enigma {
 				loadRotor(i);
 				if (this.label == null) continue;
 
-				if (ArrayTools.indexOfInt(wld, kind) >= 0) cid++;
+				if (TextUtils.indexOfInt(wld, kind) >= 0) cid++;
 				if (cid == sid) {
 					return i;
 				}
@@ -503,8 +503,8 @@ public class Enigma {
 				loadRotor(i);
 				if (label == null) continue;
 
-				if (ArrayTools.indexOfInt(wld, kind) >= 0) {
-					out = ArrayTools.appendString(out, label);
+				if (TextUtils.indexOfInt(wld, kind) >= 0) {
+					out = TextUtils.appendString(out, label);
 				}
 			}
 
