@@ -102,7 +102,7 @@ public class actPhiPosition extends Activity {
                 setRequestedOrientation(app.getOrientation());
 
             Settings prefs = new Settings(this);
-            int theme = prefs.theme;
+            int theme = prefs.themeResource;
             setTheme(theme);
 
             setContentView(R.layout.phi_position);

@@ -113,7 +113,7 @@ public class actPhiRange extends Activity {
                 setRequestedOrientation(app.getOrientation());
 
             Settings prefs = new Settings(this);
-            int theme = prefs.theme;
+            int theme = prefs.themeResource;
             setTheme(theme);
 
             setContentView(R.layout.phi_range);

@@ -105,7 +105,7 @@ public class actPhiSearch extends Activity {
                 setRequestedOrientation(app.getOrientation());
 
             Settings prefs = new Settings(this);
-            int theme = prefs.theme;
+            int theme = prefs.themeResource;
             setTheme(theme);
 
             setContentView(R.layout.phi_search);

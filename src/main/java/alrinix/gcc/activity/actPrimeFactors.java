@@ -13,7 +13,7 @@ import android.widget.Toast;
 import alrinix.gcc.R;
 import alrinix.gcc.Settings;
 import alrinix.gcc.constants.ErrorDisplay;
-import alrinix.gcc.util.TextCheck;
+import alrinix.gcc.constants.TextUtils;
 import alrinix.gcc.controls.menu.MenuHelper;
 import alrinix.gcc.gccApplication;
 import alrinix.gcc.util.prime.Primes;
@@ -47,7 +47,7 @@ public class actPrimeFactors extends Activity
 
             if( input.length() > 0 )
             {
-                if( TextCheck.isDigitsOnly( input ) )
+                if( TextUtils.isDigitsOnly( input ) )
                 {
                     // The input holds digits only, but a value beyond int range still makes
                     // parseInt throw, which the outer catch reports.

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import alrinix.gcc.R;
 import alrinix.gcc.Settings;
 import alrinix.gcc.constants.ErrorDisplay;
-import alrinix.gcc.util.TextCheck;
+import alrinix.gcc.constants.TextUtils;
 import alrinix.gcc.controls.menu.MenuHelper;
 import alrinix.gcc.gccApplication;
 import alrinix.gcc.util.prime.Primes;
@@ -46,7 +46,7 @@ public class actPrimeIs extends Activity
             {
                 // The input is passed to Primes.isPrime as a string; it is not parsed into a
                 // number here.
-                if( TextCheck.isInteger( input ) )
+                if( TextUtils.isInteger( input ) )
                 {
                     if( Primes.isPrime( input ) )
                     {

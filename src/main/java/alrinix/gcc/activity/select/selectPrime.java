@@ -141,7 +141,7 @@ public class selectPrime extends Activity
 			Settings settings = new Settings(this);
 			// The theme has to be set before setContentView, or the inflated views keep the
 			// default theme.
-			setTheme(settings.theme);
+			setTheme(settings.themeResource);
 			setContentView(R.layout.select);
 
 			populateList();

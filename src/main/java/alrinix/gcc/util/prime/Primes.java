@@ -18,41 +18,41 @@ public class Primes {
 		}
 
 		else if (n > 8242 && n <= 16480) {
-			// Segment 1 is read at n-1 and the later ones at n minus the previous upper bound,
-			// e.g. n = 8243 reads PrimeSegment2.get(1).
-			return PrimeSegment2.get(n-8242);
+			// Every segment is read 0-based at n minus the previous upper bound minus 1,
+			// e.g. n = 8243 reads PrimeSegment2.get(0).
+			return PrimeSegment2.get(n-8243);
 		}
 
 		else if (n > 16480 && n <= 24718) {
-			return PrimeSegment3.get(n-16480);
+			return PrimeSegment3.get(n-16481);
 		}
 		
 		else if (n > 24718 && n <= 32956) {
-			return PrimeSegment4.get(n-24718);
+			return PrimeSegment4.get(n-24719);
 		}
 		
 		else if (n > 32956 && n <= 41194) {
-			return PrimeSegment5.get(n-32956);
+			return PrimeSegment5.get(n-32957);
 		}
 		
 		else if (n > 41194 && n <= 49432) {
-			return PrimeSegment6.get(n-41194);
+			return PrimeSegment6.get(n-41195);
 		}
 		
 		else if (n > 49432 && n <= 57670) {
-			return PrimeSegment7.get(n-49432);
+			return PrimeSegment7.get(n-49433);
 		}
 		
 		else if (n > 57670 && n <= 65908) {
-			return PrimeSegment8.get(n-57670);
+			return PrimeSegment8.get(n-57671);
 		}
 		
 		else if (n > 65908 && n <= 74146) {
-			return PrimeSegment9.get(n-65908);
+			return PrimeSegment9.get(n-65909);
 		}
 
 		else if (n > 74146 && n <= 78498) {
-			return PrimeSegment10.get(n-74146);
+			return PrimeSegment10.get(n-74147);
 		}
 				
 		return -1;

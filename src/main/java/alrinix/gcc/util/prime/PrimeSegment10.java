@@ -1,0 +1,20 @@
+package alrinix.gcc.util.prime;
+
+import java.util.Arrays;
+
+/**
+ * Primes #74147 to #78498 (1-based), read with a 0-based index: get(0) is prime #74147.
+ */
+public class PrimeSegment10 {
+
+	private static final int[] PRIMES = PrimeTable.slice(74146, 78498);
+
+	public static int get(int i) {
+		return PRIMES[i];
+	}
+
+	// As Arrays.binarySearch: the index of m, or -(insertion point)-1 when m is not in this slice.
+	public static int indexOf(int m) {
+		return Arrays.binarySearch(PRIMES, m);
+	}
+}
