@@ -259,6 +259,10 @@ public class actMorseCode extends Activity {
     @Override
     public void onRestoreInstanceState(Bundle state) {
         super.onRestoreInstanceState(state);
+        // The table layout has no input views to restore.
+        if (!ready) {
+            return;
+        }
         try {
             String in = state.getString("input");
             int mode = state.getInt("mode");
@@ -274,6 +278,11 @@ public class actMorseCode extends Activity {
 
     @Override
     public void onSaveInstanceState(Bundle state) {
+        // The table layout has no input views to save.
+        if (!ready) {
+            super.onSaveInstanceState(state);
+            return;
+        }
         try {
             String in = inputView.getText().toString();
             // This local shadows the field. It saves the spinner index, not the "mode" extra that

@@ -112,7 +112,7 @@ public class actPermutation extends Activity {
                 setRequestedOrientation(app.getOrientation());
 
             Settings prefs = new Settings(this);
-            int theme = prefs.theme;
+            int theme = prefs.themeResource;
             setTheme(theme);
 
             setContentView(R.layout.permutation);

@@ -72,6 +72,7 @@ public class actRC4 extends Activity {
 			if (inputType > 1) {
 				try {
 					input = Rc4Cipher.decodeBytes(input, inputType);
+					inputType = 1;
 				} catch (Exception e) {
 					Toast.makeText(this, R.string.err_rc4_invalid_inputtype, Toast.LENGTH_SHORT).show();
 					return;
@@ -82,14 +83,15 @@ public class actRC4 extends Activity {
 			if (keyType > 1) {
 				try {
 					key = Rc4Cipher.decodeBytes(key, keyType);
+					keyType = 1;
 				} catch (Exception e) {
 					Toast.makeText(this, R.string.err_rc4_invalid_keytype, Toast.LENGTH_SHORT).show();
 					return;
 				}
 			}
 
-			// rc4Crypt gets the already decoded input and key, but still receives all three type
-			// indices.
+			// rc4Crypt gets the already decoded input and key, so their types are passed as plain
+			// text (1).
 			String output = Rc4Cipher.rc4Crypt(input, key, inputType, keyType, outputType);
 
 			if (output.length() > 0) {

@@ -116,8 +116,8 @@ public class actRotX extends Activity
 		{
 			// Activity Setup
 			gccApplication app = (gccApplication) this.getApplication();
-			if (app.isOrientationFixed())
-				this.setRequestedOrientation(app.getFixedOrientation());
+			if (app.hasOrientation())
+				this.setRequestedOrientation(app.getOrientation());
 
 			Bundle extras = this.getIntent().getExtras();
 			rotation = extras.getInt("rot");

@@ -133,8 +133,8 @@ public class actRotation extends Activity
 		{
 			// Activity Setup
 			gccApplication app = (gccApplication) this.getApplication();
-			if (app.isOrientationFixed())
-				this.setRequestedOrientation(app.getFixedOrientation());
+			if (app.hasOrientation())
+				this.setRequestedOrientation(app.getOrientation());
 
 			Settings settings = new Settings(this);
 			// Set before setContentView so the inflated views use the theme.

@@ -15,10 +15,10 @@ import android.widget.TextView;
 import alrinix.gcc.R;
 import alrinix.gcc.Settings;
 import alrinix.gcc.constants.SolitaireCipher;
-import alrinix.gcc.util.ErrorReporter;
-import alrinix.gcc.controls.toggle.Toggle;
+import alrinix.gcc.constants.ErrorDisplay;
+import alrinix.gcc.controls.toggle.ToggleGroup;
 import alrinix.gcc.controls.menu.MenuHelper;
-import alrinix.gcc.controls.spinner.SpinnerControl;
+import alrinix.gcc.controls.spinner.TruncatingChoice;
 import alrinix.gcc.gccApplication;
 
 /**
@@ -37,7 +37,7 @@ public class actSolitaire extends Activity {
     private TextView keystreamView;
     private LinearLayout checkboxBox;
     private RelativeLayout deckBox;
-    private SpinnerControl modeSpinner;
+    private TruncatingChoice modeSpinner;
 
     // Solve Button Listener
     private View.OnClickListener createSolveListener() {
@@ -86,7 +86,7 @@ public class actSolitaire extends Activity {
             }
             // Exceptions
         } catch (Exception e) {
-            ErrorReporter.showError(this, "actSolitaire", "s3", 6, "getSolitaire", e);
+            ErrorDisplay.showError(this, "actSolitaire", "s3", 6, "getSolitaire", e);
         }
     }
 
@@ -95,7 +95,7 @@ public class actSolitaire extends Activity {
      * here. The tag is read before the toggle flips, so a "1" (checked) turns advanced mode off.
      * The new mode takes effect on the next run.
      */
-    public View.OnClickListener createAdvancedListener( final Toggle toggle ) {
+    public View.OnClickListener createAdvancedListener( final ToggleGroup toggle ) {
         final LinearLayout box = checkboxBox;
         return new View.OnClickListener() {
             public void onClick(View v) {
@@ -136,18 +136,18 @@ public class actSolitaire extends Activity {
             keystreamView = findViewById(R.id.solitaire_keystream);
             deckBox = findViewById(R.id.solitaire_deck_box);
             // Spinner
-            modeSpinner = new SpinnerControl(this, R.id.spinner_1, R.array.solitaire_mode_values, R.string.solitaire_mode_select);
+            modeSpinner = new TruncatingChoice(this, R.id.spinner_1, R.array.solitaire_mode_values, R.string.solitaire_mode_select);
             // Basic/Advanced toggle
-            Toggle advMode = new Toggle(this,settings, checkboxBox, R.string.solitaire_advanced_box_label);
+            ToggleGroup advMode = new ToggleGroup(this,settings, checkboxBox, R.string.solitaire_advanced_box_label);
             // The listener is attached to every child of the box, so a tap anywhere on it toggles
             // the mode.
-            Toggle.setClickListenerAll(checkboxBox, createAdvancedListener(advMode));
+            ToggleGroup.setClickListenerAll(checkboxBox, createAdvancedListener(advMode));
             // Run Solitaire Button
             Button button = findViewById(R.id.solitaire_button);
             button.setOnClickListener(createSolveListener());
             // Exceptions
         } catch ( Exception e ) {
-            ErrorReporter.showError(this, "actSolitaire", "s3", 1, "onCreate", e);
+            ErrorDisplay.showError(this, "actSolitaire", "s3", 1, "onCreate", e);
         }
     }
 
@@ -156,7 +156,7 @@ public class actSolitaire extends Activity {
         try {
             return MenuHelper.inflateDefaultActivityMenu(this, menu);
         } catch ( Exception e ) {
-            ErrorReporter.showError(this, "actSolitaire", "s3", 2, "onCreateOptionsMenu", e);
+            ErrorDisplay.showError(this, "actSolitaire", "s3", 2, "onCreateOptionsMenu", e);
             return false;
         }
     }
@@ -174,7 +174,7 @@ public class actSolitaire extends Activity {
                 return true;
             }
         } catch ( Exception e ) {
-            ErrorReporter.showError(this, "actSolitaire", "s3", 3, "onOptionsItemSelected", e);
+            ErrorDisplay.showError(this, "actSolitaire", "s3", 3, "onOptionsItemSelected", e);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -191,7 +191,7 @@ public class actSolitaire extends Activity {
             b.putString("key", key);
             b.putInt("mode", mode);
         } catch ( Exception e ) {
-            ErrorReporter.showError(this, "actSolitaire", "s3", 4, "onSaveInstanceState", e);
+            ErrorDisplay.showError(this, "actSolitaire", "s3", 4, "onSaveInstanceState", e);
         }
         super.onSaveInstanceState(b);
     }
@@ -212,7 +212,7 @@ public class actSolitaire extends Activity {
             keyField.setText(key);
             runSolitaire();
         } catch ( Exception e ) {
-            ErrorReporter.showError(this, "actSolitaire", "s3", 5, "onRestoreInstanceState", e);
+            ErrorDisplay.showError(this, "actSolitaire", "s3", 5, "onRestoreInstanceState", e);
         }
     }
 

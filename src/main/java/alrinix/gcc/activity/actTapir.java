@@ -164,7 +164,7 @@ public class actTapir extends Activity {
 			Settings settings = new Settings(this);
 
 			// set theme
-			setTheme(settings.theme);
+			setTheme(settings.themeResource);
 
 			// The theme is set before the layout is inflated, so the inflated views pick it up.
 			setContentView(R.layout.tapir);

@@ -142,7 +142,7 @@ public class actVigenere extends Activity {
 
 			    	// The second box and the headline appear only when an autokey result exists
 			    	// and the comparison finds differing texts.
-			    	if (result_auto.length() > 0 && !normalOutput.getText().equals(autokeyOutput.getText())) {
+			    	if (result_auto.length() > 0 && !result.equals(result_auto)) {
 
 				    	autokeyOutput.setText(result_auto);
 
@@ -234,7 +234,7 @@ public class actVigenere extends Activity {
 			Settings settings = new Settings(this);
 
 			// set theme
-			setTheme(settings.theme);
+			setTheme(settings.themeResource);
 
 			setContentView(R.layout.vigenere);
 

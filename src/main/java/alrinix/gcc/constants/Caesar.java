@@ -171,7 +171,7 @@ public class Caesar
 				// keyword plus what has been recovered so far.
 				if (action == Mode.decrypt && encryptKey)
 				{
-					String code = keyword + result.toLowerCase();
+					String code = keyword.toLowerCase() + result.toLowerCase();
 					index = alphabet.indexOf(code.charAt(i - spaceCount));
 				}
 				else

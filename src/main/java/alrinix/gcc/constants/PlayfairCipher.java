@@ -78,6 +78,7 @@ public class PlayfairCipher {
 					if (ch == 'J') {
 						ch = 'I';
 					}
+					break;
 
 				case 1:
 					if (ch == 'W') {

@@ -106,7 +106,7 @@ public class selectRotX extends Activity
 			Settings settings = new Settings(this);
 			// Must run before setContentView, otherwise the layout inflates with the default
 			// theme.
-			setTheme(settings.theme);
+			setTheme(settings.themeResource);
 			setContentView(R.layout.select);
 
 			populateList();
