@@ -209,6 +209,12 @@ public class actColors extends Activity
 			value = value.substring(0, value.lastIndexOf("%") - 1).trim();
 		}
 
+		// The hue fields end in " \u00B0" in the same way.
+		while (value.contains("\u00B0"))
+		{
+			value = value.substring(0, value.lastIndexOf("\u00B0")).trim();
+		}
+
 		// In hex mode the text goes through BaseConverter.convertBase with 16 and 10, and any
 		// exception leaves "0". Otherwise non-numeric text also becomes "0".
 		if (converterBase)
@@ -276,7 +282,7 @@ public class actColors extends Activity
 				output4.setVisibility(View.GONE);
 
 				rgbColor = ColorConverter.hsvToRgb(doubleColor);
-				cmyColor = ColorConverter.rgbToCmy(rgbColor);
+				cmyColor = ColorConverter.invertChannels2(rgbColor);
 
 				// Converter results are scaled by 100 for display, so 0.5 shows as 50.
 				cmyColor[0] *= 100.0;
@@ -420,7 +426,7 @@ public class actColors extends Activity
 				output4.setVisibility(View.GONE);
 
 				rgbColor = ColorConverter.hsvToRgb(doubleColor);
-				yiqColor = ColorConverter.rgbToYiq(rgbColor);
+				yiqColor = ColorConverter.rgbToYiqDefault(rgbColor);
 
 				yiqColor[0] *= 100.0;
 				yiqColor[1] *= 100.0;
@@ -616,7 +622,7 @@ public class actColors extends Activity
 			// CMY
 			if (type == 0)
 			{
-				double[] cmyColor = ColorConverter.cmyToRgb(rgbColor);
+				double[] cmyColor = ColorConverter.invertChannels3(rgbColor);
 				hsvColor = ColorConverter.rgbToHsv(cmyColor);
 			}
 
@@ -637,13 +643,14 @@ public class actColors extends Activity
 			if (type == 3)
 			{
 				double[] hslColor = rgbColor;
-				hsvColor = ColorConverter.rgbToHsv(ColorConverter.hslToRgb(hslColor));
+				hsvColor = ColorConverter.rgbToHsv(ColorConverter.hslToRgb(hslColor, 100, 255));
 			}
 
 			// HSV
 			if (type == 4)
 			{
-				hsvColor = rgbColor;
+				// The fields hold S and V in percent; HSVToColor takes them as 0..1.
+				hsvColor = new double[] { rgbColor[0], rgbColor[1] / 100.0, rgbColor[2] / 100.0 };
 			}
 
 			// RGB
@@ -655,7 +662,7 @@ public class actColors extends Activity
 			// YIQ
 			if (type == 6)
 			{
-				hsvColor = ColorConverter.rgbToHsv(ColorConverter.yiqToRgb(rgbColor));
+				hsvColor = ColorConverter.rgbToHsv(ColorConverter.yiqToRgbDefault(rgbColor));
 			}
 
 			// YUV

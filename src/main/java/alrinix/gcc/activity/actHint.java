@@ -33,8 +33,8 @@ public class actHint extends Activity {
 			
 			// set orientation
 			gccApplication app = (gccApplication) getApplication();
-			if (app.isOrientationFixed()) {
-				setRequestedOrientation(app.getFixedOrientation());
+			if (app.hasOrientation()) {
+				setRequestedOrientation(app.getOrientation());
 			}
 			
 			// set theme

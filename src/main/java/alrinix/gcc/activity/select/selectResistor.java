@@ -106,7 +106,7 @@ public class selectResistor extends Activity
 
 			Settings settings = new Settings(this);
 			// Must come before setContentView so the layout inflates with the chosen theme.
-			setTheme(settings.theme);
+			setTheme(settings.themeResource);
 			setContentView(R.layout.select);
 
 			populateList();
