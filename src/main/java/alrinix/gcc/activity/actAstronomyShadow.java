@@ -10,8 +10,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import alrinix.gcc.R;
-import alrinix.gcc.constants.geodesy.Ellipsoid;
-import alrinix.gcc.constants.geodesy.UnitConverter;
 import alrinix.gcc.constants.AstroCalculator;
 import alrinix.gcc.constants.ErrorDisplay;
 import alrinix.gcc.constants.TextUtils;
@@ -21,6 +19,8 @@ import alrinix.gcc.controls.spinner.SimpleChoice;
 import alrinix.gcc.controls.spinner.TruncatingChoice;
 import alrinix.gcc.coordinates.CoordinatesController;
 import alrinix.gcc.gccApplication;
+import alrinix.gcc.geodesy.Ellipsoid;
+import alrinix.gcc.geodesy.UnitConverter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -193,7 +193,7 @@ extends Activity {
 				Settings settings = new Settings(actAstronomyShadow.this);
 				// The ellipsoid comes from the user settings and is handed to the sun position
 				// calculation.
-				Ellipsoid ellipsoid = new Ellipsoid(settings.ellipsoidA, settings.ellipsoidB, settings.ellipsoidF);
+				Ellipsoid ellipsoid = new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA, settings.ellipsoidInvF);
 				String[] result = AstroCalculator.getSunPosition(
 						coord[0], coord[1],
 						Integer.parseInt(year), Integer.parseInt(month),

@@ -16,11 +16,11 @@ import alrinix.gcc.Settings;
 import alrinix.gcc.constants.AstroCalculator;
 import alrinix.gcc.constants.ErrorDisplay;
 import alrinix.gcc.constants.TextUtils;
-import alrinix.gcc.constants.coordinates.CoordinateInput;
-import alrinix.gcc.constants.geodesy.Ellipsoid;
 import alrinix.gcc.controls.menu.MenuHelper;
 import alrinix.gcc.controls.spinner.TruncatingChoice;
+import alrinix.gcc.coordinates.CoordinatesController;
 import alrinix.gcc.gccApplication;
+import alrinix.gcc.geodesy.Ellipsoid;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -39,7 +39,7 @@ public class actAstronomySunMoon extends Activity {
 	private LinearLayout							sunBox, moonBox;
 	private TruncatingChoice						spinnerTimezone;
 
-	private CoordinateInput	gps;
+	private CoordinatesController	gps;
 
 	// listener for calculation button
 	private View.OnClickListener createBtnListener() {
@@ -469,7 +469,7 @@ public class actAstronomySunMoon extends Activity {
 			setContentView(R.layout.astronomy_sunmoon);
 
 			// The coordinate input is created after setContentView, once the layout exists.
-			gps = new CoordinateInput(this, 1);
+			gps = new CoordinatesController(this, 1);
 
 			this.inputYear = (EditText) findViewById(R.id.astronomy_sunmoon_year);
 			this.inputMonth = (EditText) findViewById(R.id.astronomy_sunmoon_month);

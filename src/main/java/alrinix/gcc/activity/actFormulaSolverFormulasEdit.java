@@ -205,7 +205,7 @@ public class actFormulaSolverFormulasEdit extends Activity
 	{
 		try
 		{
-			return MenuHelper.createFormulaEditMenu(this, menu);
+			return MenuHelper.inflateDefaultReturnMenu(this, menu);
 		} catch (Exception ex)
 		{
 			ErrorDisplay.showError(this, "actFormulaSolverFormulasEdit", "f5", 2, "onCreateOptionsMenu", ex);
@@ -218,7 +218,7 @@ public class actFormulaSolverFormulasEdit extends Activity
 	{
 		try
 		{
-			if (MenuHelper.handleFormulaSolverItem(this, item)) return true;
+			if (MenuHelper.handleMenuItem(this, item)) return true;
 		} catch (Exception ex)
 		{
 			ErrorDisplay.showError(this, "actFormulaSolverFormulasEdit", "f5", 3, "onOptionsItemSelected", ex);

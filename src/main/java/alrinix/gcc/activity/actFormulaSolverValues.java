@@ -281,7 +281,7 @@ public class actFormulaSolverValues extends Activity
 	{
 		try
 		{
-			return MenuHelper.createFormulaValuesMenu(this, menu);
+			return MenuHelper.inflateFormulaValuesMenu(this, menu);
 		} catch (Exception ex)
 		{
 			ErrorDisplay.showError(this, "actFormulaSolverValues", "f6", 2, "onCreateOptionsMenu", ex);
@@ -294,7 +294,7 @@ public class actFormulaSolverValues extends Activity
 	{
 		try
 		{
-			if (MenuHelper.handleFormulaSolverItem(this, item))
+			if (MenuHelper.handleMenuItem(this, item))
 			{
 				// After a menu item is handled, all labels are reloaded, so the screen matches the
 				// store again.

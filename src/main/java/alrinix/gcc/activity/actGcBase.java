@@ -74,6 +74,10 @@ public class actGcBase extends Activity {
             if (mode == 0)
                 hash = inputGcString.toUpperCase().trim();
 
+            // The checks below take the code without its "GC" prefix, as decode does.
+            if (mode == 0 && hash.startsWith("GC"))
+                hash = hash.substring(2);
+
             if (mode == 1)
                 hash = inputIdString.trim();
 

@@ -42,8 +42,8 @@ public class actHeatIndex extends Activity {
 			
 			// set orientation
 			gccApplication app = (gccApplication) getApplication();
-			if (app.isOrientationFixed()) {
-				setRequestedOrientation(app.getFixedOrientation());
+			if (app.hasOrientation()) {
+				setRequestedOrientation(app.getOrientation());
 			}
 			
 			// set theme

@@ -71,7 +71,7 @@ public class actWindchill extends Activity {
 
 				// Index 0 results get the °C suffix below. Every other index gets °F.
 				if (system == 0) {
-					output = WindChill.windChillFahrenheit(temp, speed);
+					output = WindChill.windChillCelsius(temp, speed);
 
 				} else {
 					output = WindChill.windChillNwsFahrenheit(temp, speed);
@@ -141,7 +141,7 @@ public class actWindchill extends Activity {
 			Settings settings = new Settings(this);
 
 			// set theme
-			setTheme(settings.theme);
+			setTheme(settings.themeResource);
 
 			setContentView(R.layout.windchill);
 

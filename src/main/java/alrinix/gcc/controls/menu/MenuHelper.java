@@ -142,13 +142,13 @@ public class MenuHelper {
                     // Stored values are cleared first, then the activity is asked to reload them.
                     new ValueStore(activity).clearValues();
 
-                    // let the activity reload its values, if it has a getValues method
+                    // let the activity reload its values, if it has a refreshValues method
                     try {
-                        // getDeclaredMethod only finds a no-argument getValues declared on the
+                        // getDeclaredMethod only finds a no-argument refreshValues declared on the
                         // activity's own class, not an inherited one. A lookup failure, an access
-                        // failure, or an exception thrown inside getValues is swallowed by the
+                        // failure, or an exception thrown inside refreshValues is swallowed by the
                         // catch below.
-                        Method method = activity.getClass().getDeclaredMethod("getValues");
+                        Method method = activity.getClass().getDeclaredMethod("refreshValues");
                         method.invoke(activity);
 
                     } catch (Exception e) {

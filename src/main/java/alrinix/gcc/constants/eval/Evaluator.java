@@ -1,0 +1,33 @@
+package alrinix.gcc.constants.eval;
+
+import net.objecthunter.exp4j.Expression;
+import net.objecthunter.exp4j.ExpressionBuilder;
+
+/**
+ * Evaluates infix arithmetic (+ - * / % ^, unary signs, parentheses, functions such as sqrt) with
+ * the variables of EvalOptions, through exp4j. A variable wins over the built-in constant of the
+ * same name, so a stored "e" is used instead of Euler's number. An unknown name or bad syntax
+ * throws.
+ */
+public class Evaluator
+{
+	private final String text;
+
+	private Evaluator(String text)
+	{
+		this.text = text;
+	}
+
+	public static Evaluator parse(String text)
+	{
+		return new Evaluator(text);
+	}
+
+	public double evaluate(EvalOptions options, EvalContext context)
+	{
+		Expression expression = new ExpressionBuilder(text).variables(options.variables.keySet()).build();
+		expression.setVariables(options.variables);
+
+		return expression.evaluate();
+	}
+}
