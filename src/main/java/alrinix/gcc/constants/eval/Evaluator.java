@@ -6,7 +6,8 @@ import net.objecthunter.exp4j.ExpressionBuilder;
 /**
  * Evaluates infix arithmetic (+ - * / % ^, unary signs, parentheses, functions such as sqrt) with
  * the variables of EvalOptions, through exp4j. A variable wins over the built-in constant of the
- * same name, so a stored "e" is used instead of Euler's number. An unknown name or bad syntax
+ * same name, so a stored "e" is used instead of Euler's number. Implicit multiplication is off,
+ * so a word such as "hello" is an unknown name, not h*e*l*l*o. An unknown name or bad syntax
  * throws.
  */
 public class Evaluator
@@ -25,7 +26,7 @@ public class Evaluator
 
 	public double evaluate(EvalOptions options, EvalContext context)
 	{
-		Expression expression = new ExpressionBuilder(text).variables(options.variables.keySet()).build();
+		Expression expression = new ExpressionBuilder(text).variables(options.variables.keySet()).implicitMultiplication(false).build();
 		expression.setVariables(options.variables);
 
 		return expression.evaluate();
