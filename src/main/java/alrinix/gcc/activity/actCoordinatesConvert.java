@@ -16,8 +16,8 @@ import alrinix.gcc.Settings;
 import alrinix.gcc.constants.ErrorDisplay;
 import alrinix.gcc.coordinates.CoordinateFormatter;
 import alrinix.gcc.coordinates.CoordinatesController;
-import alrinix.gcc.constants.geo.Ellipsoid;
-import alrinix.gcc.constants.geo.NumberUtils;
+import alrinix.gcc.geodesy.Ellipsoid;
+import alrinix.gcc.geodesy.NumberUtils;
 import alrinix.gcc.controls.menu.MenuHelper;
 import alrinix.gcc.controls.spinner.TruncatingChoice;
 import alrinix.gcc.gccApplication;
@@ -97,7 +97,7 @@ public class actCoordinatesConvert extends Activity {
                 // their Ellipsoid from the raw settings fields.
                 int ellipsoidType = settings.ellipsoidType;
                 // fall back to the default ellipsoid
-                if (!(NumberUtils.isValidEllipsoidType(ellipsoidType))) {
+                if (!(NumberUtils.isSupportedDatumIndex(ellipsoidType))) {
                     ellipsoidType = 0;
                 }
 
@@ -129,7 +129,7 @@ public class actCoordinatesConvert extends Activity {
                 mapTarget = CoordinateFormatter.mapDigit(convert.getCoordinateType(),
                     targetSelection);
                 if (mapTarget == 3) {
-                    lastResult = CoordinateFormatter.formatDecimalEllipsoid(this, outputView,
+                    lastResult = CoordinateFormatter.formatUtm(this, outputView,
                         coord_1, coord_2, new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA,
                             settings.ellipsoidInvF));
                 }
@@ -137,7 +137,7 @@ public class actCoordinatesConvert extends Activity {
                 mapTarget = CoordinateFormatter.mapDigit(convert.getCoordinateType(),
                     targetSelection);
                 if (mapTarget == 4) {
-                    lastResult = CoordinateFormatter.formatDegreesEllipsoid(this, outputView,
+                    lastResult = CoordinateFormatter.formatMgrs(this, outputView,
                         coord_1, coord_2, new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA,
                             settings.ellipsoidInvF));
                 }
@@ -175,7 +175,7 @@ public class actCoordinatesConvert extends Activity {
                 mapTarget = CoordinateFormatter.mapDigit(convert.getCoordinateType(),
                     targetSelection);
                 if (mapTarget == 9) {
-                    lastResult = CoordinateFormatter.formatDmsEllipsoid(this, outputView, coord_1,
+                    lastResult = CoordinateFormatter.formatMercator(this, outputView, coord_1,
                         coord_2, new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA,
                             settings.ellipsoidInvF));
                 }

@@ -19,9 +19,9 @@ import alrinix.gcc.constants.ErrorDisplay;
 import alrinix.gcc.constants.TextUtils;
 import alrinix.gcc.coordinates.CoordinateFormatter;
 import alrinix.gcc.coordinates.CoordinatesController;
-import alrinix.gcc.constants.geo.BearingIntersection;
-import alrinix.gcc.constants.geo.Ellipsoid;
-import alrinix.gcc.constants.geo.NumberUtils;
+import alrinix.gcc.geodesy.BearingIntersection;
+import alrinix.gcc.geodesy.Ellipsoid;
+import alrinix.gcc.geodesy.NumberUtils;
 import alrinix.gcc.controls.menu.MenuHelper;
 import alrinix.gcc.controls.spinner.TruncatingChoice;
 import alrinix.gcc.gccApplication;
@@ -108,13 +108,13 @@ public class actCoordinatesCrossBearing extends Activity {
                 // ellipsoid formats build an Ellipsoid from the raw settings fields.
                 int ellipsoidType = settings.ellipsoidType;
                 // fall back to the default ellipsoid
-                if (!(NumberUtils.isValidEllipsoidType(ellipsoidType))) {
+                if (!(NumberUtils.isSupportedDatumIndex(ellipsoidType))) {
                     ellipsoidType = 0;
                 }
 
                 // intersection
                 double[] intersectionCoordinates = BearingIntersection
-                    .intersectBearings(first[0], first[1], Double
+                    .intersect(first[0], first[1], Double
                             .parseDouble(sFirstBearing), second[0],
                             second[1], Double.parseDouble(sSecondBearing),
                         new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA, settings.ellipsoidInvF),
@@ -151,14 +151,14 @@ public class actCoordinatesCrossBearing extends Activity {
                     }
                     // ellipsoid decimal
                     else if (output == 3) {
-                        lastResult = CoordinateFormatter.formatDecimalEllipsoid(this, outputView,
+                        lastResult = CoordinateFormatter.formatUtm(this, outputView,
                             firstIntersectionCoordinate,
                             secondIntersectionCoordinate,
                             new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA, settings.ellipsoidInvF));
                     }
                     // ellipsoid degrees
                     else if (output == 4) {
-                        lastResult = CoordinateFormatter.formatDegreesEllipsoid(this, outputView,
+                        lastResult = CoordinateFormatter.formatMgrs(this, outputView,
                             firstIntersectionCoordinate,
                             secondIntersectionCoordinate,
                             new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA, settings.ellipsoidInvF));
@@ -192,7 +192,7 @@ public class actCoordinatesCrossBearing extends Activity {
                     }
                     // ellipsoid dms
                     else if (output == 9) {
-                        lastResult = CoordinateFormatter.formatDmsEllipsoid(this, outputView,
+                        lastResult = CoordinateFormatter.formatMercator(this, outputView,
                             firstIntersectionCoordinate,
                             secondIntersectionCoordinate,
                             new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA, settings.ellipsoidInvF));

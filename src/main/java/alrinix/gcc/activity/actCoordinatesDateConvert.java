@@ -16,8 +16,8 @@ import alrinix.gcc.Settings;
 import alrinix.gcc.constants.ErrorDisplay;
 import alrinix.gcc.coordinates.CoordinateFormatter;
 import alrinix.gcc.coordinates.CoordinatesController;
-import alrinix.gcc.constants.geo.Ellipsoid;
-import alrinix.gcc.constants.geo.NumberUtils;
+import alrinix.gcc.geodesy.Ellipsoid;
+import alrinix.gcc.geodesy.NumberUtils;
 import alrinix.gcc.controls.menu.MenuHelper;
 import alrinix.gcc.controls.spinner.TruncatingChoice;
 import alrinix.gcc.gccApplication;
@@ -82,7 +82,9 @@ public class actCoordinatesDateConvert extends Activity {
             int targetSelection = targetSpinner.getSelectedIndex();
             double output[] = {};
 
-            Settings settings = new Settings(this);
+            // The controller's own Settings, so that the source ellipsoid set below is the one its
+            // readers use.
+            Settings settings = converter.getSettings();
             // Keeps the user's values, because the same Settings instance is overwritten below to
             // carry the chosen ellipsoids into the formatters.
             int buffer_type = settings.ellipsoidType;
@@ -157,7 +159,7 @@ public class actCoordinatesDateConvert extends Activity {
                     // Index 0 skips the zone step, and any other index n passes n - 1, e.g. source
                     // index 3 passes 2. This step uses false as the fourth argument; the target
                     // step uses true.
-                    output = NumberUtils.convertBetweenZones(output[0], output[1], zoneReference - 1,
+                    output = NumberUtils.convertDatum(output[0], output[1], zoneReference - 1,
                         false, false);
                 }
 
@@ -219,7 +221,7 @@ public class actCoordinatesDateConvert extends Activity {
                 zoneReference = targetSelection;
                 if (zoneReference > 0) {
                     // Target index n passes n - 1, and index 0 skips the step.
-                    output = NumberUtils.convertBetweenZones(output[0], output[1], zoneReference - 1,
+                    output = NumberUtils.convertDatum(output[0], output[1], zoneReference - 1,
                         true, false);
                 }
             }
@@ -237,7 +239,7 @@ public class actCoordinatesDateConvert extends Activity {
                 // raw settings fields, which hold the target ellipsoid after a conversion.
                 int ellipsoidType = settings.ellipsoidType;
                 // fall back to the default ellipsoid
-                if (!(NumberUtils.isValidEllipsoidType(ellipsoidType))) {
+                if (!(NumberUtils.isSupportedDatumIndex(ellipsoidType))) {
                     ellipsoidType = 0;
                 }
 
@@ -259,14 +261,14 @@ public class actCoordinatesDateConvert extends Activity {
                 }
                 // decimal ellipsoid
                 if (typeSelection == 3) {
-                    lastResult = CoordinateFormatter.formatDecimalEllipsoid(this, outputView,
+                    lastResult = CoordinateFormatter.formatUtm(this, outputView,
                         coord_1, coord_2,
                         new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA,
                             settings.ellipsoidInvF));
                 }
                 // degrees ellipsoid
                 if (typeSelection == 4) {
-                    lastResult = CoordinateFormatter.formatDegreesEllipsoid(this, outputView,
+                    lastResult = CoordinateFormatter.formatMgrs(this, outputView,
                         coord_1, coord_2,
                         new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA,
                             settings.ellipsoidInvF));
@@ -294,7 +296,7 @@ public class actCoordinatesDateConvert extends Activity {
                 }
                 // dms ellipsoid
                 if (typeSelection == 9) {
-                    lastResult = CoordinateFormatter.formatDmsEllipsoid(this, outputView, coord_1,
+                    lastResult = CoordinateFormatter.formatMercator(this, outputView, coord_1,
                         coord_2,
                         new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA,
                             settings.ellipsoidInvF));

@@ -13,9 +13,9 @@ import alrinix.gcc.Settings;
 import alrinix.gcc.coordinates.CoordinatesController;
 import alrinix.gcc.constants.TextUtils;
 import alrinix.gcc.constants.ErrorDisplay;
-import alrinix.gcc.constants.geodesy.Ellipsoid;
-import alrinix.gcc.constants.geodesy.Geodesic;
-import alrinix.gcc.constants.geodesy.UnitConverter;
+import alrinix.gcc.geodesy.Ellipsoid;
+import alrinix.gcc.geodesy.Geodesic;
+import alrinix.gcc.geodesy.UnitConverter;
 import alrinix.gcc.controls.menu.MenuHelper;
 import alrinix.gcc.gccApplication;
 
@@ -67,7 +67,7 @@ public class actCoordinatesDistance extends Activity {
 			Ellipsoid ellipsoid = new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA, settings.ellipsoidInvF);
 			// The returned array is read as distance in metres at index 0, initial bearing at 1
 			// and final bearing at 2.
-			double[] fResult = Geodesic.distanceAndBearings(coordinate1[0], coordinate1[1], coordinate2[0], coordinate2[1], 0, ellipsoid);
+			double[] fResult = Geodesic.inverse(coordinate1[0], coordinate1[1], coordinate2[0], coordinate2[1], 0, ellipsoid);
 			double fLength = fResult[0];
 			double fBegin = fResult[1];
 			double fEnd = fResult[2];
@@ -89,7 +89,7 @@ public class actCoordinatesDistance extends Activity {
 
 			// This is the text the copy menu item uses. It is assigned only after the calculation
 			// succeeds, so a failed run keeps the last good copy text.
-			result = fLength + " m";
+			result = fLength + " m ";
 			result += TextUtils.formatFixed(fBegin, 4, false) + " ";
 			result += TextUtils.formatFixed(fEnd, 4, false);
 

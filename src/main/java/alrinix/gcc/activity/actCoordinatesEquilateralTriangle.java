@@ -16,10 +16,10 @@ import alrinix.gcc.Settings;
 import alrinix.gcc.coordinates.CoordinateFormatter;
 import alrinix.gcc.coordinates.CoordinatesController;
 import alrinix.gcc.constants.ErrorDisplay;
-import alrinix.gcc.constants.geodesy.NumberUtils;
-import alrinix.gcc.constants.geodesy.EquilateralTriangle;
-import alrinix.gcc.constants.geodesy.Ellipsoid;
-import alrinix.gcc.constants.geodesy.Geodesic;
+import alrinix.gcc.geodesy.NumberUtils;
+import alrinix.gcc.geodesy.DistanceIntersection;
+import alrinix.gcc.geodesy.Ellipsoid;
+import alrinix.gcc.geodesy.Geodesic;
 import alrinix.gcc.controls.menu.MenuHelper;
 import alrinix.gcc.controls.spinner.TruncatingChoice;
 import alrinix.gcc.gccApplication;
@@ -104,73 +104,73 @@ public class actCoordinatesEquilateralTriangle extends Activity {
                 return;
             }
             Settings settings = new Settings(this);
-            // The ellipsoid type is passed as the last argument to the Swiss, Dutch and Gauss
-            // Krueger formatters. It is replaced by 0 when NumberUtils.isValidEllipsoid rejects
-            // it.
+            // The ellipsoid type is passed as the last argument to the two Swiss grid and the Gauss
+            // Krueger formatters. It is replaced by 0 when NumberUtils.isSupportedDatumIndex
+            // rejects it.
             int utmZone = settings.ellipsoidType;
-            if (!NumberUtils.isValidEllipsoid(utmZone)) {
+            if (!NumberUtils.isSupportedDatumIndex(utmZone)) {
                 utmZone = 0;
             }
 
             // Distance between first and second point
             Ellipsoid ellipsoid = new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA, settings.ellipsoidInvF);
             // Only element 0 of the distance and bearings result is used here, as the side length.
-            double fDistance = Geodesic.distanceAndBearings(coordinate1[0], coordinate1[1], coordinate2[0], coordinate2[1], 0,
+            double fDistance = Geodesic.inverse(coordinate1[0], coordinate1[1], coordinate2[0], coordinate2[1], 0,
                     ellipsoid)[0];
             // The measured distance is passed for both remaining sides, so all three sides are
             // equal. Rows 0 and 1 of the result are the two computed points, each read as a pair
             // of values.
-            double[][] tTriangle = EquilateralTriangle.calculatePoints(coordinate1[0], coordinate1[1], coordinate2[0], coordinate2[1],
+            double[][] tTriangle = DistanceIntersection.intersect(coordinate1[0], coordinate1[1], coordinate2[0], coordinate2[1],
                     fDistance, fDistance, ellipsoid);
 
             if (selection == 0) {
                 // result keeps both points, one per line, for the copy menu item. In every branch
                 // only the second call of each pair passes the extra true argument.
-                result = CoordinateFormatter.showDegrees(this, outputView, tTriangle[0][0], tTriangle[0][1])
-                        + lineSeparator + CoordinateFormatter.showDegrees(this, outputView, tTriangle[1][0], tTriangle[1][1], true);
+                result = CoordinateFormatter.formatDecimal(this, outputView, tTriangle[0][0], tTriangle[0][1])
+                        + lineSeparator + CoordinateFormatter.formatDecimal(this, outputView, tTriangle[1][0], tTriangle[1][1], true);
             } else if (selection == 1) {
-                result = CoordinateFormatter.showDegreesMinutes(this, outputView, tTriangle[0][0], tTriangle[0][1])
-                        + lineSeparator + CoordinateFormatter.showDegreesMinutes(this, outputView, tTriangle[1][0], tTriangle[1][1], true);
+                result = CoordinateFormatter.formatDegrees(this, outputView, tTriangle[0][0], tTriangle[0][1])
+                        + lineSeparator + CoordinateFormatter.formatDegrees(this, outputView, tTriangle[1][0], tTriangle[1][1], true);
             } else if (selection == 2) {
-                result = CoordinateFormatter.showDegreesMinutesSeconds(this, outputView, tTriangle[0][0], tTriangle[0][1])
-                        + lineSeparator + CoordinateFormatter.showDegreesMinutesSeconds(this, outputView, tTriangle[1][0], tTriangle[1][1], true);
+                result = CoordinateFormatter.formatDms(this, outputView, tTriangle[0][0], tTriangle[0][1])
+                        + lineSeparator + CoordinateFormatter.formatDms(this, outputView, tTriangle[1][0], tTriangle[1][1], true);
             } else if (selection == 3) {
                 // A fresh Ellipsoid is built from the settings for each point, with the same
                 // values as the one used for the triangle.
-                String output = CoordinateFormatter.showUtm(this, outputView, tTriangle[0][0], tTriangle[0][1], new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA,
+                String output = CoordinateFormatter.formatUtm(this, outputView, tTriangle[0][0], tTriangle[0][1], new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA,
                         settings.ellipsoidInvF));
-                output += lineSeparator + CoordinateFormatter.showUtm(this, outputView, tTriangle[1][0], tTriangle[1][1], new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA,
+                output += lineSeparator + CoordinateFormatter.formatUtm(this, outputView, tTriangle[1][0], tTriangle[1][1], new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA,
                         settings.ellipsoidInvF), true);
                 result = output;
             } else if (selection == 4) {
-                String output = CoordinateFormatter.showMgrs(this, outputView, tTriangle[0][0], tTriangle[0][1], new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA,
+                String output = CoordinateFormatter.formatMgrs(this, outputView, tTriangle[0][0], tTriangle[0][1], new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA,
                         settings.ellipsoidInvF));
-                output += lineSeparator + CoordinateFormatter.showMgrs(this, outputView, tTriangle[1][0], tTriangle[1][1], new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA,
+                output += lineSeparator + CoordinateFormatter.formatMgrs(this, outputView, tTriangle[1][0], tTriangle[1][1], new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA,
                         settings.ellipsoidInvF), true);
                 result = output;
             } else if (selection == 5) {
-                result = CoordinateFormatter.showSwissGrid(this, outputView, tTriangle[0][0], tTriangle[0][1], utmZone)
-                        + lineSeparator + CoordinateFormatter.showSwissGrid(this, outputView, tTriangle[1][0], tTriangle[1][1], utmZone, true);
+                result = CoordinateFormatter.formatSwissGrid(this, outputView, tTriangle[0][0], tTriangle[0][1], utmZone)
+                        + lineSeparator + CoordinateFormatter.formatSwissGrid(this, outputView, tTriangle[1][0], tTriangle[1][1], utmZone, true);
             } else if (selection == 6) {
-                result = CoordinateFormatter.showDutchGrid(this, outputView, tTriangle[0][0], tTriangle[0][1], utmZone)
-                        + lineSeparator + CoordinateFormatter.showDutchGrid(this, outputView, tTriangle[1][0], tTriangle[1][1], utmZone, true);
+                result = CoordinateFormatter.formatSwissGridPlus(this, outputView, tTriangle[0][0], tTriangle[0][1], utmZone)
+                        + lineSeparator + CoordinateFormatter.formatSwissGridPlus(this, outputView, tTriangle[1][0], tTriangle[1][1], utmZone, true);
             } else if (selection == 7) {
-                result = CoordinateFormatter.showMaidenhead(this, outputView, tTriangle[0][0], tTriangle[0][1])
-                        + lineSeparator + CoordinateFormatter.showMaidenhead(this, outputView, tTriangle[1][0], tTriangle[1][1], true);
+                result = CoordinateFormatter.formatMaidenhead(this, outputView, tTriangle[0][0], tTriangle[0][1])
+                        + lineSeparator + CoordinateFormatter.formatMaidenhead(this, outputView, tTriangle[1][0], tTriangle[1][1], true);
             } else if (selection == 8) {
                 // The Gauss Krueger spinner index is zero based and the formatter receives index +
                 // 1, so the first entry is passed as 1.
-                result = CoordinateFormatter.showGaussKrueger(this, outputView, tTriangle[0][0], tTriangle[0][1], gkSpinner.getSelectedIndex() + 1, utmZone)
-                        + lineSeparator + CoordinateFormatter.showGaussKrueger(this, outputView, tTriangle[1][0], tTriangle[1][1], gkSpinner.getSelectedIndex() + 1, utmZone, true);
+                result = CoordinateFormatter.formatGaussKrueger(this, outputView, tTriangle[0][0], tTriangle[0][1], gkSpinner.getSelectedIndex() + 1, utmZone)
+                        + lineSeparator + CoordinateFormatter.formatGaussKrueger(this, outputView, tTriangle[1][0], tTriangle[1][1], gkSpinner.getSelectedIndex() + 1, utmZone, true);
             } else if (selection == 9) {
-                String output = CoordinateFormatter.showBritishGrid(this, outputView, tTriangle[0][0], tTriangle[0][1], new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA,
+                String output = CoordinateFormatter.formatMercator(this, outputView, tTriangle[0][0], tTriangle[0][1], new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA,
                         settings.ellipsoidInvF));
-                output += lineSeparator + CoordinateFormatter.showBritishGrid(this, outputView, tTriangle[1][0], tTriangle[1][1], new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA,
+                output += lineSeparator + CoordinateFormatter.formatMercator(this, outputView, tTriangle[1][0], tTriangle[1][1], new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA,
                         settings.ellipsoidInvF), true);
                 result = output;
             } else if (selection == 10) {
-                result = CoordinateFormatter.showGeohash(this, outputView, tTriangle[0][0], tTriangle[0][1])
-                        + lineSeparator + CoordinateFormatter.showGeohash(this, outputView, tTriangle[1][0], tTriangle[1][1], true);
+                result = CoordinateFormatter.formatGeohash(this, outputView, tTriangle[0][0], tTriangle[0][1])
+                        + lineSeparator + CoordinateFormatter.formatGeohash(this, outputView, tTriangle[1][0], tTriangle[1][1], true);
             } else {
                 // An index outside 0 to 10 hides the output and leaves result at its previous
                 // value.

@@ -18,10 +18,10 @@ import alrinix.gcc.Settings;
 import alrinix.gcc.coordinates.CoordinateFormatter;
 import alrinix.gcc.coordinates.CoordinatesController;
 import alrinix.gcc.constants.ErrorDisplay;
-import alrinix.gcc.constants.geodesy.NumberUtils;
+import alrinix.gcc.geodesy.NumberUtils;
 import alrinix.gcc.constants.TextUtils;
-import alrinix.gcc.constants.geodesy.BearingIntersection;
-import alrinix.gcc.constants.geodesy.Ellipsoid;
+import alrinix.gcc.geodesy.BearingIntersection;
+import alrinix.gcc.geodesy.Ellipsoid;
 import alrinix.gcc.controls.menu.MenuHelper;
 import alrinix.gcc.controls.spinner.TruncatingChoice;
 import alrinix.gcc.gccApplication;
@@ -122,7 +122,7 @@ public class actCoordinatesIntersectBearing extends Activity {
 
             Settings settings = new Settings(this);
             int utmZone = settings.ellipsoidType;
-            if (!NumberUtils.isValidEllipsoid(utmZone)) {
+            if (!NumberUtils.isSupportedDatumIndex(utmZone)) {
                 utmZone = 0;
             }
 
@@ -142,32 +142,32 @@ public class actCoordinatesIntersectBearing extends Activity {
             if (selection == 0) {
                 // this.result is the String field used as copy text, not the local coordinate
                 // array.
-                this.result = CoordinateFormatter.showDegrees(this, outputView, result[0], result[1]);
+                this.result = CoordinateFormatter.formatDecimal(this, outputView, result[0], result[1]);
             } else if (selection == 1) {
-                this.result = CoordinateFormatter.showDegreesMinutes(this, outputView, result[0], result[1]);
+                this.result = CoordinateFormatter.formatDegrees(this, outputView, result[0], result[1]);
             } else if (selection == 2) {
-                this.result = CoordinateFormatter.showDegreesMinutesSeconds(this, outputView, result[0], result[1]);
+                this.result = CoordinateFormatter.formatDms(this, outputView, result[0], result[1]);
             } else if (selection == 3) {
-                this.result = CoordinateFormatter.showUtm(this, outputView, result[0], result[1], new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA,
+                this.result = CoordinateFormatter.formatUtm(this, outputView, result[0], result[1], new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA,
                         settings.ellipsoidInvF));
             } else if (selection == 4) {
-                this.result = CoordinateFormatter.showMgrs(this, outputView, result[0], result[1], new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA,
+                this.result = CoordinateFormatter.formatMgrs(this, outputView, result[0], result[1], new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA,
                         settings.ellipsoidInvF));
             } else if (selection == 5) {
-                this.result = CoordinateFormatter.showSwissGrid(this, outputView, result[0], result[1], utmZone);
+                this.result = CoordinateFormatter.formatSwissGrid(this, outputView, result[0], result[1], utmZone);
             } else if (selection == 6) {
-                this.result = CoordinateFormatter.showDutchGrid(this, outputView, result[0], result[1], utmZone);
+                this.result = CoordinateFormatter.formatSwissGridPlus(this, outputView, result[0], result[1], utmZone);
             } else if (selection == 7) {
-                this.result = CoordinateFormatter.showMaidenhead(this, outputView, result[0], result[1]);
+                this.result = CoordinateFormatter.formatMaidenhead(this, outputView, result[0], result[1]);
             } else if (selection == 8) {
                 // The Gauss Krueger spinner index is zero based and the formatter receives index +
                 // 1.
-                this.result = CoordinateFormatter.showGaussKrueger(this, outputView, result[0], result[1], gkSpinner.getSelectedIndex() + 1, utmZone);
+                this.result = CoordinateFormatter.formatGaussKrueger(this, outputView, result[0], result[1], gkSpinner.getSelectedIndex() + 1, utmZone);
             } else if (selection == 9) {
-                this.result = CoordinateFormatter.showBritishGrid(this, outputView, result[0], result[1], new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA,
+                this.result = CoordinateFormatter.formatMercator(this, outputView, result[0], result[1], new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA,
                         settings.ellipsoidInvF));
             } else if (selection == 10) {
-                this.result = CoordinateFormatter.showGeohash(this, outputView, result[0], result[1]);
+                this.result = CoordinateFormatter.formatGeohash(this, outputView, result[0], result[1]);
             } else {
                 // An index outside 0 to 10 hides the output and leaves this.result unchanged.
                 outputView.setVisibility(View.GONE);

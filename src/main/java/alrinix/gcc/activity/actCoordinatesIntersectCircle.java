@@ -19,12 +19,11 @@ import alrinix.gcc.coordinates.CoordinateFormatter;
 import alrinix.gcc.coordinates.CoordinatesController;
 import alrinix.gcc.constants.ErrorDisplay;
 import alrinix.gcc.constants.TextUtils;
-import alrinix.gcc.constants.geo.CircleIntersection2;
-import alrinix.gcc.constants.geo.DirectGeodesic;
-import alrinix.gcc.constants.geo.Ellipsoid;
-import alrinix.gcc.constants.geo.Geodesic;
-import alrinix.gcc.constants.geo.NumberUtils;
-import alrinix.gcc.constants.geo.UnitConverter;
+import alrinix.gcc.geodesy.CircleIntersection2;
+import alrinix.gcc.geodesy.Geodesic;
+import alrinix.gcc.geodesy.Ellipsoid;
+import alrinix.gcc.geodesy.NumberUtils;
+import alrinix.gcc.geodesy.UnitConverter;
 import alrinix.gcc.controls.menu.MenuHelper;
 import alrinix.gcc.controls.spinner.SimpleChoice;
 import alrinix.gcc.controls.spinner.TruncatingChoice;
@@ -54,7 +53,7 @@ public class actCoordinatesIntersectCircle extends Activity
     private double readValue(final TextView input, SimpleChoice spinner)
     {
         // Index 0 and any index not listed below leave the value unchanged as metres. 1 is km, 2
-        // is international miles and 3 is nautical miles.
+        // is nautical miles and 3 is feet, the order of coordinates_unit_values.
         final int unit = spinner.getSelectedIndex();
         // Throws NumberFormatException on non-numeric text, so callers validate first.
         double value   = Double.parseDouble(input.getText().toString().trim());
@@ -62,11 +61,11 @@ public class actCoordinatesIntersectCircle extends Activity
         // Km
         if (unit == 1) { value *= 1000.0; }
 
-        // International Mile
-        if (unit == 2) { value = UnitConverter.milesToMeters(value); }
-
         // Seemeilen
-        if (unit == 3) { value = UnitConverter.nauticalMilesToMeters(value); }
+        if (unit == 2) { value = UnitConverter.nauticalMilesToMeters(value); }
+
+        // Feet
+        if (unit == 3) { value = UnitConverter.feetToMeters(value); }
 
         return value;
     }
@@ -166,9 +165,9 @@ public class actCoordinatesIntersectCircle extends Activity
 
             cfg = new Settings(this);
             elType = cfg.ellipsoidType;
-            // The fallback to 0 applies only to the national grid, local grid and Gauss-Krüger
+            // The fallback to 0 applies only to the two Swiss grid and the Gauss-Krüger
             // outputs. The Ellipsoid objects are built from the raw settings.
-            if (!NumberUtils.isValidEllipsoid(elType)) elType = 0;
+            if (!NumberUtils.isSupportedDatumIndex(elType)) elType = 0;
 
             // Startpunkt liegt im Kreis: entlang der Peilung aus dem Kreis heraus verlegen
             if (Geodesic.inverse(lat1, lon1, lat2, lon2, 0,
@@ -178,7 +177,7 @@ public class actCoordinatesIntersectCircle extends Activity
                 // the triangle inequality the new point is then outside: with a radius of 100 m
                 // and a start 40 m from the centre, it lands at least 210 − 40 = 170 m from the
                 // centre.
-                coords3 = DirectGeodesic.destination(lat1, lon1, (distance * 2.1), bearing, 0,
+                coords3 = Geodesic.direct(lat1, lon1, (distance * 2.1), bearing, 0,
                     new Ellipsoid(cfg.ellipsoidType, cfg.ellipsoidA, cfg.ellipsoidInvF));
 
                 values = Geodesic.inverse(lat1, lon1, coords3[0], coords3[1], 0,
@@ -240,92 +239,92 @@ public class actCoordinatesIntersectCircle extends Activity
             // so any index above 10 falls through and hides the output.
             if (type == 0)
             {
-                this.outputText = CoordinateFormatter.showDecimalDegrees(this, this.outputView, coords3[0], coords3[1]);
-                if (count == 2) this.outputText += lineSeparator + CoordinateFormatter.showDecimalDegrees(this, this.outputView, values[0], values[1], true);
+                this.outputText = CoordinateFormatter.formatDecimal(this, this.outputView, coords3[0], coords3[1]);
+                if (count == 2) this.outputText += lineSeparator + CoordinateFormatter.formatDecimal(this, this.outputView, values[0], values[1], true);
                 return;
             }
             if (type == 1)
             {
-                this.outputText = CoordinateFormatter.showDegreesMinutes(this, this.outputView, coords3[0], coords3[1]);
-                if (count == 2) this.outputText += lineSeparator + CoordinateFormatter.showDegreesMinutes(this, this.outputView, values[0], values[1], true);
+                this.outputText = CoordinateFormatter.formatDegrees(this, this.outputView, coords3[0], coords3[1]);
+                if (count == 2) this.outputText += lineSeparator + CoordinateFormatter.formatDegrees(this, this.outputView, values[0], values[1], true);
                 return;
             }
             if (type == 2)
             {
-                this.outputText = CoordinateFormatter.showDegreesMinutesSeconds(this, this.outputView, coords3[0], coords3[1]);
-                if (count == 2) this.outputText += lineSeparator + CoordinateFormatter.showDegreesMinutesSeconds(this, this.outputView, values[0], values[1], true);
+                this.outputText = CoordinateFormatter.formatDms(this, this.outputView, coords3[0], coords3[1]);
+                if (count == 2) this.outputText += lineSeparator + CoordinateFormatter.formatDms(this, this.outputView, values[0], values[1], true);
                 return;
             }
             if (type == 3)
             {
-                this.outputText = CoordinateFormatter.showUtm(this, this.outputView, coords3[0], coords3[1],
+                this.outputText = CoordinateFormatter.formatUtm(this, this.outputView, coords3[0], coords3[1],
                     new Ellipsoid(cfg.ellipsoidType, cfg.ellipsoidA, cfg.ellipsoidInvF));
 
                 if (count == 2)
-                    this.outputText += lineSeparator + CoordinateFormatter.showUtm(this, this.outputView, values[0], values[1],
+                    this.outputText += lineSeparator + CoordinateFormatter.formatUtm(this, this.outputView, values[0], values[1],
                         new Ellipsoid(cfg.ellipsoidType, cfg.ellipsoidA, cfg.ellipsoidInvF), true);
 
                 return;
             }
             if (type == 4)
             {
-                this.outputText = CoordinateFormatter.showMgrs(this, this.outputView, coords3[0], coords3[1],
+                this.outputText = CoordinateFormatter.formatMgrs(this, this.outputView, coords3[0], coords3[1],
                     new Ellipsoid(cfg.ellipsoidType, cfg.ellipsoidA, cfg.ellipsoidInvF));
 
                 if (count == 2)
-                    this.outputText += lineSeparator + CoordinateFormatter.showMgrs(this, this.outputView, values[0], values[1],
+                    this.outputText += lineSeparator + CoordinateFormatter.formatMgrs(this, this.outputView, values[0], values[1],
                         new Ellipsoid(cfg.ellipsoidType, cfg.ellipsoidA, cfg.ellipsoidInvF), true);
 
                 return;
             }
             if (type == 5)
             {
-                this.outputText = CoordinateFormatter.showNationalGrid(this, this.outputView, coords3[0], coords3[1], elType);
+                this.outputText = CoordinateFormatter.formatSwissGrid(this, this.outputView, coords3[0], coords3[1], elType);
 
                 if (count == 2)
-                    this.outputText += lineSeparator + CoordinateFormatter.showNationalGrid(this, this.outputView, values[0], values[1],
+                    this.outputText += lineSeparator + CoordinateFormatter.formatSwissGrid(this, this.outputView, values[0], values[1],
                         elType, true);
 
                 return;
             }
             if (type == 6)
             {
-                this.outputText = CoordinateFormatter.showLocalGrid(this, this.outputView, coords3[0], coords3[1], elType);
+                this.outputText = CoordinateFormatter.formatSwissGridPlus(this, this.outputView, coords3[0], coords3[1], elType);
 
                 if (count == 2)
-                    this.outputText += lineSeparator + CoordinateFormatter.showLocalGrid(this, this.outputView, values[0], values[1],
+                    this.outputText += lineSeparator + CoordinateFormatter.formatSwissGridPlus(this, this.outputView, values[0], values[1],
                         elType, true);
 
                 return;
             }
             if (type == 7)
             {
-                this.outputText = CoordinateFormatter.showGridSquare(this, this.outputView, coords3[0], coords3[1]);
-                if (count == 2) this.outputText += lineSeparator + CoordinateFormatter.showGridSquare(this, this.outputView, values[0], values[1], true);
+                this.outputText = CoordinateFormatter.formatMaidenhead(this, this.outputView, coords3[0], coords3[1]);
+                if (count == 2) this.outputText += lineSeparator + CoordinateFormatter.formatMaidenhead(this, this.outputView, values[0], values[1], true);
                 return;
             }
             if (type == 8)
             {
                 // The spinner index is passed plus one, so the first entry maps to 1.
-                this.outputText = CoordinateFormatter.showGaussKrueger(this, this.outputView, coords3[0], coords3[1], this.gkSpinner.getSelectedIndex() + 1, elType);
-                if (count == 2) this.outputText += lineSeparator + CoordinateFormatter.showGaussKrueger(this, this.outputView, values[0], values[1], this.gkSpinner.getSelectedIndex() + 1, elType, true);
+                this.outputText = CoordinateFormatter.formatGaussKrueger(this, this.outputView, coords3[0], coords3[1], this.gkSpinner.getSelectedIndex() + 1, elType);
+                if (count == 2) this.outputText += lineSeparator + CoordinateFormatter.formatGaussKrueger(this, this.outputView, values[0], values[1], this.gkSpinner.getSelectedIndex() + 1, elType, true);
                 return;
             }
             if (type == 9)
             {
-                this.outputText = CoordinateFormatter.showTransverseMercator(this, this.outputView, coords3[0], coords3[1],
+                this.outputText = CoordinateFormatter.formatMercator(this, this.outputView, coords3[0], coords3[1],
                     new Ellipsoid(cfg.ellipsoidType, cfg.ellipsoidA, cfg.ellipsoidInvF));
 
                 if (count == 2)
-                    this.outputText += lineSeparator + CoordinateFormatter.showTransverseMercator(this, this.outputView, values[0], values[1],
+                    this.outputText += lineSeparator + CoordinateFormatter.formatMercator(this, this.outputView, values[0], values[1],
                         new Ellipsoid(cfg.ellipsoidType, cfg.ellipsoidA, cfg.ellipsoidInvF), true);
 
                 return;
             }
             if (type == 10)
             {
-                this.outputText = CoordinateFormatter.showGeocode(this, this.outputView, coords3[0], coords3[1]);
-                if (count == 2) this.outputText += lineSeparator + CoordinateFormatter.showGeocode(this, this.outputView, values[0], values[1], true);
+                this.outputText = CoordinateFormatter.formatGeohash(this, this.outputView, coords3[0], coords3[1]);
+                if (count == 2) this.outputText += lineSeparator + CoordinateFormatter.formatGeohash(this, this.outputView, values[0], values[1], true);
                 return;
             }
 
@@ -389,7 +388,7 @@ public class actCoordinatesIntersectCircle extends Activity
     {
         try
         {
-            return MenuHelper.createOptionsMenu(this, menu);
+            return MenuHelper.inflateDefaultActivityReturnMenu(this, menu);
         }
         catch (Exception e)
         {
@@ -409,7 +408,7 @@ public class actCoordinatesIntersectCircle extends Activity
             // formatted.
             final String text = this.outputText;
 
-            if (MenuHelper.isResetItem(this, item))
+            if (MenuHelper.isClearItem(this, item))
             {
                 this.firstLabel.clearForm();
                 this.secondLabel.clearForm();
@@ -424,7 +423,7 @@ public class actCoordinatesIntersectCircle extends Activity
                 // The GK box is hidden directly after restoring the default format.
                 this.gkBox.setVisibility(View.GONE);
             }
-            else if (MenuHelper.handleItem(this, item, text)) return true;
+            else if (MenuHelper.handleCopy(this, item, text)) return true;
         }
         catch (Exception e)
         {

@@ -19,10 +19,10 @@ import alrinix.gcc.constants.ErrorDisplay;
 import alrinix.gcc.constants.TextUtils;
 import alrinix.gcc.coordinates.CoordinateFormatter;
 import alrinix.gcc.coordinates.CoordinatesController;
-import alrinix.gcc.constants.math.CircleIntersection;
-import alrinix.gcc.constants.math.Ellipsoid;
-import alrinix.gcc.constants.math.NumberUtils;
-import alrinix.gcc.constants.math.UnitConverter;
+import alrinix.gcc.geodesy.CircleIntersection;
+import alrinix.gcc.geodesy.Ellipsoid;
+import alrinix.gcc.geodesy.NumberUtils;
+import alrinix.gcc.geodesy.UnitConverter;
 import alrinix.gcc.controls.menu.MenuHelper;
 import alrinix.gcc.controls.spinner.SimpleChoice;
 import alrinix.gcc.controls.spinner.TruncatingChoice;
@@ -180,7 +180,7 @@ public class actCoordinatesIntersectDistanceThree extends Activity {
 
             // An unknown ellipsoid type falls back to 0. Only the Swiss grid and Gauss-Krueger
             // formatters receive this checked value.
-            if (!NumberUtils.isValidEllipsoidType(gksys)) {
+            if (!NumberUtils.isSupportedDatumIndex(gksys)) {
                 gksys = 0;
             }
 
@@ -262,11 +262,11 @@ public class actCoordinatesIntersectDistanceThree extends Activity {
                     }
 
                     if (sel == 3) {
-                        outputText += (ii > 0 ? lineSeparator : "") + CoordinateFormatter.formatDecimalEllipsoid(this, outputView, answer[ii][0], answer[ii][1], new Ellipsoid(mySettings.ellipsoidType, mySettings.ellipsoidA, mySettings.ellipsoidInvF), true, true);
+                        outputText += (ii > 0 ? lineSeparator : "") + CoordinateFormatter.formatUtm(this, outputView, answer[ii][0], answer[ii][1], new Ellipsoid(mySettings.ellipsoidType, mySettings.ellipsoidA, mySettings.ellipsoidInvF), true, true);
                     }
 
                     if (sel == 4) {
-                        outputText += (ii > 0 ? lineSeparator : "") + CoordinateFormatter.formatDegreesEllipsoid(this, outputView, answer[ii][0], answer[ii][1], new Ellipsoid(mySettings.ellipsoidType, mySettings.ellipsoidA, mySettings.ellipsoidInvF), true, true);
+                        outputText += (ii > 0 ? lineSeparator : "") + CoordinateFormatter.formatMgrs(this, outputView, answer[ii][0], answer[ii][1], new Ellipsoid(mySettings.ellipsoidType, mySettings.ellipsoidA, mySettings.ellipsoidInvF), true, true);
                     }
 
                     if (sel == 5) {
@@ -287,7 +287,7 @@ public class actCoordinatesIntersectDistanceThree extends Activity {
                     }
 
                     if (sel == 9) {
-                        outputText += (ii > 0 ? lineSeparator : "") + CoordinateFormatter.formatDmsEllipsoid(this, outputView, answer[ii][0], answer[ii][1], new Ellipsoid(mySettings.ellipsoidType, mySettings.ellipsoidA, mySettings.ellipsoidInvF), true, true);
+                        outputText += (ii > 0 ? lineSeparator : "") + CoordinateFormatter.formatMercator(this, outputView, answer[ii][0], answer[ii][1], new Ellipsoid(mySettings.ellipsoidType, mySettings.ellipsoidA, mySettings.ellipsoidInvF), true, true);
                     }
 
                     if (sel == 10) {
@@ -338,11 +338,11 @@ public class actCoordinatesIntersectDistanceThree extends Activity {
                     }
 
                     if (sel == 3) {
-                        outputText += (ii > 0 ? lineSeparator : "") + CoordinateFormatter.formatDecimalEllipsoid(this, outputView, answer[ii][0], answer[ii][1], new Ellipsoid(mySettings.ellipsoidType, mySettings.ellipsoidA, mySettings.ellipsoidInvF), true, true);
+                        outputText += (ii > 0 ? lineSeparator : "") + CoordinateFormatter.formatUtm(this, outputView, answer[ii][0], answer[ii][1], new Ellipsoid(mySettings.ellipsoidType, mySettings.ellipsoidA, mySettings.ellipsoidInvF), true, true);
                     }
 
                     if (sel == 4) {
-                        outputText += (ii > 0 ? lineSeparator : "") + CoordinateFormatter.formatDegreesEllipsoid(this, outputView, answer[ii][0], answer[ii][1], new Ellipsoid(mySettings.ellipsoidType, mySettings.ellipsoidA, mySettings.ellipsoidInvF), true, true);
+                        outputText += (ii > 0 ? lineSeparator : "") + CoordinateFormatter.formatMgrs(this, outputView, answer[ii][0], answer[ii][1], new Ellipsoid(mySettings.ellipsoidType, mySettings.ellipsoidA, mySettings.ellipsoidInvF), true, true);
                     }
 
                     if (sel == 5) {
@@ -362,7 +362,7 @@ public class actCoordinatesIntersectDistanceThree extends Activity {
                     }
 
                     if (sel == 9) {
-                        outputText += (ii > 0 ? lineSeparator : "") + CoordinateFormatter.formatDmsEllipsoid(this, outputView, answer[ii][0], answer[ii][1], new Ellipsoid(mySettings.ellipsoidType, mySettings.ellipsoidA, mySettings.ellipsoidInvF), true, true);
+                        outputText += (ii > 0 ? lineSeparator : "") + CoordinateFormatter.formatMercator(this, outputView, answer[ii][0], answer[ii][1], new Ellipsoid(mySettings.ellipsoidType, mySettings.ellipsoidA, mySettings.ellipsoidInvF), true, true);
                     }
 
                     if (sel == 10) {

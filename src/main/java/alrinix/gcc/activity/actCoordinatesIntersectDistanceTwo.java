@@ -19,10 +19,10 @@ import alrinix.gcc.constants.ErrorDisplay;
 import alrinix.gcc.constants.TextUtils;
 import alrinix.gcc.coordinates.CoordinateFormatter;
 import alrinix.gcc.coordinates.CoordinatesController;
-import alrinix.gcc.constants.geo.DistanceIntersection;
-import alrinix.gcc.constants.geo.Ellipsoid;
-import alrinix.gcc.constants.geo.NumberUtils;
-import alrinix.gcc.constants.geo.UnitConverter;
+import alrinix.gcc.geodesy.DistanceIntersection;
+import alrinix.gcc.geodesy.Ellipsoid;
+import alrinix.gcc.geodesy.NumberUtils;
+import alrinix.gcc.geodesy.UnitConverter;
 import alrinix.gcc.controls.menu.MenuHelper;
 import alrinix.gcc.controls.spinner.SimpleChoice;
 import alrinix.gcc.controls.spinner.TruncatingChoice;
@@ -74,10 +74,10 @@ public class actCoordinatesIntersectDistanceTwo extends Activity {
 			distance *= 1000;
 		}
 		if (unit==2) {
-			distance = UnitConverter.convertUnitTwo(distance);
+			distance = UnitConverter.nauticalMilesToMeters(distance);
 		}
 		if (unit==3) {
-			distance = UnitConverter.convertUnitThree(distance);
+			distance = UnitConverter.feetToMeters(distance);
 		}
 		return distance;
 	}
@@ -161,7 +161,7 @@ public class actCoordinatesIntersectDistanceTwo extends Activity {
 			// without reopening the activity. The checked ellipsoidType is what the grid formats
 			// 5, 6 and 8 receive.
 			int ellipsoidType = settings.ellipsoidType;
-			if (!NumberUtils.isValidEllipsoidType(ellipsoidType)) ellipsoidType = 0;
+			if (!NumberUtils.isSupportedDatumIndex(ellipsoidType)) ellipsoidType = 0;
 			
 			// get original coordinates and calculate the intersection
 			result = DistanceIntersection.intersect(
@@ -204,22 +204,22 @@ public class actCoordinatesIntersectDistanceTwo extends Activity {
 				}
 				
 			} else if (type==3) {
-				resultText = CoordinateFormatter.formatDecimal(this, outputView,
+				resultText = CoordinateFormatter.formatUtm(this, outputView,
 						result[0][0], result[0][1],
 						new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA, settings.ellipsoidInvF));
 				if (result.length==2) {
-					resultText += lineSeparator + CoordinateFormatter.formatDecimal(this, outputView,
+					resultText += lineSeparator + CoordinateFormatter.formatUtm(this, outputView,
 							result[1][0], result[1][1],
 							new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA, settings.ellipsoidInvF),
 							true);
 				}
 				
 			} else if (type==4) {
-				resultText = CoordinateFormatter.formatDegrees(this, outputView,
+				resultText = CoordinateFormatter.formatMgrs(this, outputView,
 						result[0][0], result[0][1],
 						new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA, settings.ellipsoidInvF));
 				if (result.length==2) {
-					resultText += lineSeparator + CoordinateFormatter.formatDegrees(this, outputView,
+					resultText += lineSeparator + CoordinateFormatter.formatMgrs(this, outputView,
 							result[1][0], result[1][1],
 							new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA, settings.ellipsoidInvF),
 							true);
@@ -263,11 +263,11 @@ public class actCoordinatesIntersectDistanceTwo extends Activity {
 				}
 				
 			} else if (type==9) {
-				resultText = CoordinateFormatter.formatDms(this, outputView,
+				resultText = CoordinateFormatter.formatMercator(this, outputView,
 						result[0][0], result[0][1],
 						new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA, settings.ellipsoidInvF));
 				if (result.length==2) {
-					resultText += lineSeparator + CoordinateFormatter.formatDms(this, outputView,
+					resultText += lineSeparator + CoordinateFormatter.formatMercator(this, outputView,
 							result[1][0], result[1][1],
 							new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA, settings.ellipsoidInvF),
 							true);

@@ -17,9 +17,9 @@ import alrinix.gcc.Settings;
 import alrinix.gcc.constants.ErrorDisplay;
 import alrinix.gcc.coordinates.CoordinateFormatter;
 import alrinix.gcc.coordinates.CoordinatesController;
-import alrinix.gcc.constants.geo.Ellipsoid;
-import alrinix.gcc.constants.geo.LineIntersection;
-import alrinix.gcc.constants.geo.NumberUtils;
+import alrinix.gcc.geodesy.Ellipsoid;
+import alrinix.gcc.geodesy.LineIntersection;
+import alrinix.gcc.geodesy.NumberUtils;
 import alrinix.gcc.controls.menu.MenuHelper;
 import alrinix.gcc.controls.spinner.TruncatingChoice;
 import alrinix.gcc.gccApplication;
@@ -110,7 +110,7 @@ public class actCoordinatesIntersectLines extends Activity {
 			// without reopening the activity. The checked ellipsoidType is what the grid formats
 			// 5, 6 and 8 receive.
 			int ellipsoidType = settings.ellipsoidType;
-			if (!NumberUtils.isValidEllipsoidType(ellipsoidType)) ellipsoidType = 0;
+			if (!NumberUtils.isSupportedDatumIndex(ellipsoidType)) ellipsoidType = 0;
 			
 			// get original coordinates and calculate the intersection
 			double[] intersection = LineIntersection.intersect(
@@ -145,12 +145,12 @@ public class actCoordinatesIntersectLines extends Activity {
 				resultText = CoordinateFormatter.formatDms(this, outputView, result[0], result[1]);
 				
 			} else if (type==3) {
-				resultText = CoordinateFormatter.formatDecimal(this, outputView,
+				resultText = CoordinateFormatter.formatUtm(this, outputView,
 						result[0], result[1],
 						new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA, settings.ellipsoidInvF));
 				
 			} else if (type==4) {
-				resultText = CoordinateFormatter.formatDegrees(this, outputView,
+				resultText = CoordinateFormatter.formatMgrs(this, outputView,
 						result[0], result[1],
 						new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA, settings.ellipsoidInvF));
 				
@@ -173,7 +173,7 @@ public class actCoordinatesIntersectLines extends Activity {
 						);
 				
 			} else if (type==9) {
-				resultText = CoordinateFormatter.formatDms(this, outputView,
+				resultText = CoordinateFormatter.formatMercator(this, outputView,
 						result[0], result[1],
 						new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA, settings.ellipsoidInvF));
 				

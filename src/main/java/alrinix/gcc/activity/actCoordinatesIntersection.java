@@ -19,9 +19,9 @@ import alrinix.gcc.constants.ErrorDisplay;
 import alrinix.gcc.constants.TextUtils;
 import alrinix.gcc.coordinates.CoordinateFormatter;
 import alrinix.gcc.coordinates.CoordinatesController;
-import alrinix.gcc.constants.geodesy.Ellipsoid;
-import alrinix.gcc.constants.geodesy.IntersectionCalculator;
-import alrinix.gcc.constants.geodesy.NumberUtils;
+import alrinix.gcc.geodesy.Ellipsoid;
+import alrinix.gcc.geodesy.BearingIntersection;
+import alrinix.gcc.geodesy.NumberUtils;
 import alrinix.gcc.controls.menu.MenuHelper;
 import alrinix.gcc.controls.spinner.TruncatingChoice;
 import alrinix.gcc.gccApplication;
@@ -124,12 +124,12 @@ public class actCoordinatesIntersection extends Activity
 			// 1 -> Grad, dezimale Minuten
 			// 2 -> Grad, Minuten, dezimale Sekunden
 			// 3 -> UTM
-			// 4 -> UPS
+			// 4 -> MGRS
 			// 5 -> CH1903
 			// 6 -> CH1903+
 			// 7 -> Maidenhead
 			// 8 -> Gauß-Krüger
-			// 9 -> Gauß-Conform
+			// 9 -> Mercator
 			// 10 -> geohash
 
 			// Koordinaten einlesen, falls vorhanden. Wenn bei den Koordinaten was
@@ -177,7 +177,7 @@ public class actCoordinatesIntersection extends Activity
 			// An invalid stored type falls back to 0. The adjusted value goes only to the Swiss
 			// grid and Gauß-Krüger formatters. The Ellipsoid objects are built from the stored
 			// settings directly.
-			if (NumberUtils.isValidEllipsoidType(ellipsoidType) == false)
+			if (NumberUtils.isSupportedDatumIndex(ellipsoidType) == false)
 			{
 				ellipsoidType = 0;
 			}
@@ -195,10 +195,10 @@ public class actCoordinatesIntersection extends Activity
 			// Null means the bearings do not intersect. Otherwise r[0], r[1] is the first point. A
 			// longer result is read as r[2], r[3] for a second point, so any length above 2 must
 			// be at least 4.
-			double[] r = IntersectionCalculator.intersect(
+			double[] r = BearingIntersection.intersect(
 				coord1_x, coord1_y, bearing1, coord2_x, coord2_y, bearing2,
-				0,
-				new Ellipsoid(g.ellipsoidType, g.ellipsoidA, g.ellipsoidInvF)
+				new Ellipsoid(g.ellipsoidType, g.ellipsoidA, g.ellipsoidInvF),
+				false
 				);
 			// No intersection: show a toast and hide any earlier output.
 			if (r == null) 
@@ -281,8 +281,8 @@ public class actCoordinatesIntersection extends Activity
 				}
 				else if (target == 4) 
 				{
-					// UPS
-					output = CoordinateFormatter.formatUps(
+					// MGRS
+					output = CoordinateFormatter.formatMgrs(
 						this,
 						outputView, 
 						r[0], 
@@ -297,7 +297,7 @@ public class actCoordinatesIntersection extends Activity
 					if ( r.length > 2 )
 					{
 						output = output + lineSeparator +
-								CoordinateFormatter.formatUps(
+								CoordinateFormatter.formatMgrs(
 									this,
 									outputView, 
 									r[2], 
@@ -406,8 +406,8 @@ public class actCoordinatesIntersection extends Activity
 				}
 				else if (target == 9) 
 				{
-					// Gauß-Conform
-					output = CoordinateFormatter.formatGaussConform(
+					// Mercator
+					output = CoordinateFormatter.formatMercator(
 						this, 
 						outputView, 
 						r[0], 
@@ -421,7 +421,7 @@ public class actCoordinatesIntersection extends Activity
 					if ( r.length > 2 )
 					{
 						output = output + lineSeparator +
-								CoordinateFormatter.formatGaussConform(
+								CoordinateFormatter.formatMercator(
 									this, 
 									outputView, 
 									r[2], 
@@ -467,7 +467,7 @@ public class actCoordinatesIntersection extends Activity
 		{
 			// Any exception, including one from a formatter, is reported with code 4 instead of
 			// ending the activity. The output view's visibility is left as it was.
-			ErrorDisplay.show(
+			ErrorDisplay.showError(
 				this,
 				"actCoordinatesIntersection",
 				"c18",
@@ -488,7 +488,7 @@ public class actCoordinatesIntersection extends Activity
 		{
 			gccApplication app = (gccApplication) getApplication();
 			// Orientation is fixed before the layout is set.
-			if (app.hasFixedOrientation()) {
+			if (app.hasOrientation()) {
 				setRequestedOrientation(app.getOrientation());
 			}
 
@@ -539,7 +539,7 @@ public class actCoordinatesIntersection extends Activity
 		}
 		catch (Exception e) 
 		{
-			ErrorDisplay.show(
+			ErrorDisplay.showError(
 				this,
 				"actCoordinatesIntersection",
 				"c18",
@@ -558,11 +558,11 @@ public class actCoordinatesIntersection extends Activity
 	public boolean onCreateOptionsMenu(Menu menu) {
 		try 
 		{
-			return MenuHelper.createOptionsMenu(this, menu);
+			return MenuHelper.inflateDefaultActivityReturnMenu(this, menu);
 		}
 		catch (Exception e) 
 		{
-			ErrorDisplay.show(
+			ErrorDisplay.showError(
 				this,
 				"actCoordinatesIntersection",
 				"c18",
@@ -591,8 +591,8 @@ public class actCoordinatesIntersection extends Activity
 			{
 				// Reset empties the inputs and the visible output. The output field keeps the
 				// previous result.
-				firstPoint.clear();
-				secondPoint.clear();
+				firstPoint.clearForm();
+				secondPoint.clearForm();
 				bearing1Input.setText("");
 				bearing2Input.setText("");
 
@@ -602,14 +602,14 @@ public class actCoordinatesIntersection extends Activity
 				outputView.setText("");
 				outputView.setVisibility(View.GONE);
 			} 
-			else if ( MenuHelper.handleItem(this, item, share) )
+			else if ( MenuHelper.handleCopy(this, item, share) )
 			{
 				return true;
 			}
 		}
 		catch (Exception e) 
 		{
-			ErrorDisplay.show(
+			ErrorDisplay.showError(
 				this,
 				"actCoordinatesIntersection",
 				"c18",

@@ -16,9 +16,9 @@ import alrinix.gcc.Settings;
 import alrinix.gcc.constants.ErrorDisplay;
 import alrinix.gcc.coordinates.CoordinateFormatter;
 import alrinix.gcc.coordinates.CoordinatesController;
-import alrinix.gcc.constants.geodesy.Ellipsoid;
-import alrinix.gcc.constants.geodesy.MidpointCalculator;
-import alrinix.gcc.constants.geodesy.NumberUtils;
+import alrinix.gcc.geodesy.Ellipsoid;
+import alrinix.gcc.geodesy.MidpointCalculator;
+import alrinix.gcc.geodesy.NumberUtils;
 import alrinix.gcc.controls.menu.MenuHelper;
 import alrinix.gcc.controls.spinner.TruncatingChoice;
 import alrinix.gcc.gccApplication;
@@ -108,12 +108,12 @@ public class actCoordinatesMidpoint extends Activity
 			// 1 -> Grad, dezimale Minuten
 			// 2 -> Grad, Minuten, dezimale Sekunden
 			// 3 -> UTM
-			// 4 -> UPS
+			// 4 -> MGRS
 			// 5 -> CH1903
 			// 6 -> CH1903+
 			// 7 -> Maidenhead
 			// 8 -> Gauß-Krüger
-			// 9 -> Gauß-Conform
+			// 9 -> Mercator
 			// 10 -> geohash
 
 			// Koordinaten einlesen, falls vorhanden. Wenn bei den Koordinaten was
@@ -133,7 +133,7 @@ public class actCoordinatesMidpoint extends Activity
 			// An invalid stored type falls back to 0. The adjusted value goes only to the Swiss
 			// grid and Gauß-Krüger formatters, while the Ellipsoid objects use the stored settings
 			// directly.
-			if (NumberUtils.isValidEllipsoidType(ellipsoidType) == false)
+			if (NumberUtils.isSupportedDatumIndex(ellipsoidType) == false)
 			{
 				ellipsoidType = 0;
 			}
@@ -190,8 +190,8 @@ public class actCoordinatesMidpoint extends Activity
 			}
 			else if (target == 4) 
 			{
-				// UPS
-				output = CoordinateFormatter.formatUps(
+				// MGRS
+				output = CoordinateFormatter.formatMgrs(
 					this,
 					outputView, 
 					r[0], 
@@ -246,8 +246,8 @@ public class actCoordinatesMidpoint extends Activity
 			}
 			else if (target == 9) 
 			{
-				// Gauß-Conform
-				output = CoordinateFormatter.formatGaussConform(
+				// Mercator
+				output = CoordinateFormatter.formatMercator(
 					this, 
 					outputView, 
 					r[0], 
@@ -278,7 +278,7 @@ public class actCoordinatesMidpoint extends Activity
 		catch (Exception e) 
 		{
 			// Reported with code 4, then the output is hidden so no stale result stays visible.
-			ErrorDisplay.show(
+			ErrorDisplay.showError(
 				this,
 				"actCoordinatesMidpoint",
 				"c11",
@@ -301,7 +301,7 @@ public class actCoordinatesMidpoint extends Activity
 		try 
 		{
 			gccApplication app = (gccApplication) getApplication();
-			if (app.hasFixedOrientation()) {
+			if (app.hasOrientation()) {
 				setRequestedOrientation(app.getOrientation());
 			}
 
@@ -346,7 +346,7 @@ public class actCoordinatesMidpoint extends Activity
 		}
 		catch (Exception e) 
 		{
-			ErrorDisplay.show(
+			ErrorDisplay.showError(
 				this,
 				"actCoordinatesMidpoint",
 				"c11",
@@ -365,11 +365,11 @@ public class actCoordinatesMidpoint extends Activity
 	public boolean onCreateOptionsMenu(Menu menu) {
 		try 
 		{
-			return MenuHelper.createOptionsMenu(this, menu);
+			return MenuHelper.inflateDefaultActivityReturnMenu(this, menu);
 		}
 		catch (Exception e) 
 		{
-			ErrorDisplay.show(
+			ErrorDisplay.showError(
 				this,
 				"actCoordinatesMidpoint",
 				"c11",
@@ -395,8 +395,8 @@ public class actCoordinatesMidpoint extends Activity
 			String share = output;
 			if ( MenuHelper.isClearItem(this, item) ) 
 			{
-				firstPoint.clear();
-				secondPoint.clear();
+				firstPoint.clearForm();
+				secondPoint.clearForm();
 
 				Settings g = new Settings(this);
 				targetSpinner.select(g.coordinatesFormat);
@@ -406,14 +406,14 @@ public class actCoordinatesMidpoint extends Activity
 				// Reset also hides the Gauß-Krüger box. The output field keeps its previous text.
 				gkSpinnerBox.setVisibility(View.GONE);
 			} 
-			else if ( MenuHelper.handleItem(this, item, share) )
+			else if ( MenuHelper.handleCopy(this, item, share) )
 			{
 				return true;
 			}
 		}
 		catch (Exception e) 
 		{
-			ErrorDisplay.show(
+			ErrorDisplay.showError(
 				this,
 				"actCoordinatesMidpoint",
 				"c11",

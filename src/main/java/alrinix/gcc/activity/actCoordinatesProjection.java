@@ -18,10 +18,10 @@ import alrinix.gcc.Settings;
 import alrinix.gcc.gccApplication;
 import alrinix.gcc.constants.TextUtils;
 import alrinix.gcc.constants.ErrorDisplay;
-import alrinix.gcc.constants.geodesy.DirectGeodesic;
-import alrinix.gcc.constants.geodesy.Ellipsoid;
-import alrinix.gcc.constants.geodesy.NumberUtils;
-import alrinix.gcc.constants.geodesy.UnitConverter;
+import alrinix.gcc.geodesy.Geodesic;
+import alrinix.gcc.geodesy.Ellipsoid;
+import alrinix.gcc.geodesy.NumberUtils;
+import alrinix.gcc.geodesy.UnitConverter;
 import alrinix.gcc.controls.menu.MenuHelper;
 import alrinix.gcc.controls.spinner.SimpleChoice;
 import alrinix.gcc.controls.spinner.TruncatingChoice;
@@ -56,7 +56,8 @@ public class actCoordinatesProjection extends Activity {
 	 * @return المسافة بالمتر
 	 */
 	private double readDistance(TextView input, SimpleChoice distanceSpinner) {
-		// Index 0 keeps the value as meters, 1 is kilometers, 2 is feet and 3 is miles. Any other
+		// Index 0 keeps the value as meters, 1 is kilometers, 2 is nautical miles and 3 is feet,
+		// the order of coordinates_unit_values. Any other
 		// index also returns the value unchanged. Example: 2.5 with index 1 gives 2500 m.
 		int spinner = distanceSpinner.getSelectedIndex();
 		// The caller checks the same trimmed text with TextUtils.isDouble first. Text that was not
@@ -64,8 +65,8 @@ public class actCoordinatesProjection extends Activity {
 		double distance = Double.parseDouble(input.getText().toString().trim());
 		// كم إلى متر
 		if(spinner == 1) distance = distance * 1000;
-		if(spinner == 2) distance = UnitConverter.feetToMeters(distance);
-		if(spinner == 3) distance = UnitConverter.milesToMeters(distance);
+		if(spinner == 2) distance = UnitConverter.nauticalMilesToMeters(distance);
+		if(spinner == 3) distance = UnitConverter.feetToMeters(distance);
 		return distance;
 	}
 	
@@ -140,10 +141,10 @@ public class actCoordinatesProjection extends Activity {
 			// Gauss-Krüger). Every Ellipsoid in this method is still built from the raw
 			// settings.ellipsoidType.
 			int unit = settings.ellipsoidType;
-			if(!NumberUtils.isValidEllipsoid(unit))
+			if(!NumberUtils.isSupportedDatumIndex(unit))
 				unit = 0;
 			
-			double[] koordinaten = DirectGeodesic.project(koords[0], koords[1], distance, Double.parseDouble(startseite_bearing), 0, 
+			double[] koordinaten = Geodesic.direct(koords[0], koords[1], distance, Double.parseDouble(startseite_bearing), 0, 
 													new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA, settings.ellipsoidInvF));
 			// Stored before formatting, so the "use" menu item takes the new point even when a
 			// formatter below throws.
@@ -153,30 +154,30 @@ public class actCoordinatesProjection extends Activity {
 			// the Gauss-Krüger entry, because updateGkBoxVisibility shows the slice box for that
 			// same index.
 			if(targetIndex == 0)
-				outputText = CoordinateFormatter.showDecimal(this, outputView, koordinaten[0], koordinaten[1]);
+				outputText = CoordinateFormatter.formatDecimal(this, outputView, koordinaten[0], koordinaten[1]);
 			else if(targetIndex == 1)
-				outputText = CoordinateFormatter.showDegreesMinutes(this, outputView, koordinaten[0], koordinaten[1]);
+				outputText = CoordinateFormatter.formatDegrees(this, outputView, koordinaten[0], koordinaten[1]);
 			else if(targetIndex == 2)
-				outputText = CoordinateFormatter.showDegreesMinutesSeconds(this, outputView, koordinaten[0], koordinaten[1]);
+				outputText = CoordinateFormatter.formatDms(this, outputView, koordinaten[0], koordinaten[1]);
 			else if(targetIndex == 3)
-				outputText = CoordinateFormatter.showDecimalOnEllipsoid(this, outputView, koordinaten[0], koordinaten[1], 
+				outputText = CoordinateFormatter.formatUtm(this, outputView, koordinaten[0], koordinaten[1], 
 												   new Ellipsoid(settings.ellipsoidType,settings.ellipsoidA,settings.ellipsoidInvF));
 			else if(targetIndex == 4)
-				outputText = CoordinateFormatter.showDegreesMinutesOnEllipsoid(this, outputView, koordinaten[0], koordinaten[1], 
+				outputText = CoordinateFormatter.formatMgrs(this, outputView, koordinaten[0], koordinaten[1], 
 												   new Ellipsoid(settings.ellipsoidType,settings.ellipsoidA,settings.ellipsoidInvF));	
 			else if(targetIndex == 5)
-				outputText = CoordinateFormatter.showUtm(this, outputView, koordinaten[0], koordinaten[1], unit);
+				outputText = CoordinateFormatter.formatSwissGrid(this, outputView, koordinaten[0], koordinaten[1], unit);
 			else if(targetIndex == 6)
-				outputText = CoordinateFormatter.showUtmAlternative(this, outputView, koordinaten[0], koordinaten[1], unit);
+				outputText = CoordinateFormatter.formatSwissGridPlus(this, outputView, koordinaten[0], koordinaten[1], unit);
 			else if(targetIndex == 7)
-				outputText = CoordinateFormatter.showMgrs(this, outputView, koordinaten[0], koordinaten[1]);
+				outputText = CoordinateFormatter.formatMaidenhead(this, outputView, koordinaten[0], koordinaten[1]);
 			else if(targetIndex == 8) // رقم الشريحة يبدأ من 1
-				outputText = CoordinateFormatter.showGaussKrueger(this, outputView, koordinaten[0], koordinaten[1], gkSpinner.getSelectedIndex() + 1, unit);
+				outputText = CoordinateFormatter.formatGaussKrueger(this, outputView, koordinaten[0], koordinaten[1], gkSpinner.getSelectedIndex() + 1, unit);
 			else if(targetIndex == 9)
-				outputText = CoordinateFormatter.showEcef(this, outputView, koordinaten[0], koordinaten[1], 
+				outputText = CoordinateFormatter.formatMercator(this, outputView, koordinaten[0], koordinaten[1], 
 													   new Ellipsoid(settings.ellipsoidType,settings.ellipsoidA,settings.ellipsoidInvF));
 			else if(targetIndex == 10)
-				outputText = CoordinateFormatter.showGeohash(this, outputView, koordinaten[0], koordinaten[1]);
+				outputText = CoordinateFormatter.formatGeohash(this, outputView, koordinaten[0], koordinaten[1]);
 			else
 				outputView.setVisibility(View.GONE);
 		}

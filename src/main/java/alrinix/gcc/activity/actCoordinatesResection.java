@@ -18,9 +18,9 @@ import alrinix.gcc.Settings;
 import alrinix.gcc.gccApplication;
 import alrinix.gcc.constants.TextUtils;
 import alrinix.gcc.constants.ErrorDisplay;
-import alrinix.gcc.constants.geodesy.Ellipsoid;
-import alrinix.gcc.constants.geodesy.NumberUtils;
-import alrinix.gcc.constants.geodesy.ResectionCalculator;
+import alrinix.gcc.geodesy.Ellipsoid;
+import alrinix.gcc.geodesy.NumberUtils;
+import alrinix.gcc.geodesy.ResectionCalculator;
 import alrinix.gcc.controls.menu.MenuHelper;
 import alrinix.gcc.controls.spinner.TruncatingChoice;
 import alrinix.gcc.coordinates.CoordinateFormatter;
@@ -123,7 +123,7 @@ public class actCoordinatesResection extends Activity {
 			// unit falls back to 0 only for the UTM and Gauss-Krüger calls. Every Ellipsoid below
 			// is still built from the raw settings.ellipsoidType.
 			int unit = settings.ellipsoidType;
-			if(!NumberUtils.isValidEllipsoid(unit))
+			if(!NumberUtils.isSupportedDatumIndex(unit))
 				unit = 0;
 			
 			// [0],[1] الحل الأول، [2],[3] الحل الثاني إن كانت [2] أقل من 1000
@@ -143,72 +143,72 @@ public class actCoordinatesResection extends Activity {
 			// These indices follow the order of R.array.coordinates_type_values. Index 8 must stay
 			// Gauss-Krüger, matching updateGkBoxVisibility.
 			if(targetValue == 0) {
-				outputText = CoordinateFormatter.showDecimal(this, outputView, koordinaten[0], koordinaten[1]);
+				outputText = CoordinateFormatter.formatDecimal(this, outputView, koordinaten[0], koordinaten[1]);
 				// Reading [2] assumes the result holds four values whenever [0] is not 1000. A
 				// shorter array throws here and ends in the catch. The second solution's text,
 				// formatted with the extra true flag, is joined to the first with lineSeparator,
 				// so the copied text holds both solutions.
 				if(koordinaten[2] < 1000)
-					outputText = outputText + lineSeparator + CoordinateFormatter.showDecimal(this, outputView, koordinaten[2], koordinaten[3], true);
+					outputText = outputText + lineSeparator + CoordinateFormatter.formatDecimal(this, outputView, koordinaten[2], koordinaten[3], true);
 			}
 			else if(targetValue == 1) {
-				outputText = CoordinateFormatter.showDegreesMinutes(this, outputView, koordinaten[0], koordinaten[1]);
+				outputText = CoordinateFormatter.formatDegrees(this, outputView, koordinaten[0], koordinaten[1]);
 				if(koordinaten[2] < 1000)
-					outputText = outputText + lineSeparator + CoordinateFormatter.showDegreesMinutes(this, outputView, koordinaten[2], koordinaten[3], true);
+					outputText = outputText + lineSeparator + CoordinateFormatter.formatDegrees(this, outputView, koordinaten[2], koordinaten[3], true);
 			}
 			else if(targetValue == 2) {
-				outputText = CoordinateFormatter.showDegreesMinutesSeconds(this, outputView, koordinaten[0], koordinaten[1]);
+				outputText = CoordinateFormatter.formatDms(this, outputView, koordinaten[0], koordinaten[1]);
 				if(koordinaten[2] < 1000)
-					outputText = outputText + lineSeparator + CoordinateFormatter.showDegreesMinutesSeconds(this, outputView, koordinaten[2], koordinaten[3], true);
+					outputText = outputText + lineSeparator + CoordinateFormatter.formatDms(this, outputView, koordinaten[2], koordinaten[3], true);
 			}
 			else if(targetValue == 3) {
-				outputText = CoordinateFormatter.showDecimalOnEllipsoid(this, outputView, koordinaten[0], koordinaten[1], 
+				outputText = CoordinateFormatter.formatUtm(this, outputView, koordinaten[0], koordinaten[1], 
 						new Ellipsoid(settings.ellipsoidType,settings.ellipsoidA,settings.ellipsoidInvF));
 				if(koordinaten[2] < 1000)
-					outputText = outputText + lineSeparator + CoordinateFormatter.showDecimalOnEllipsoid(this, outputView, koordinaten[2], koordinaten[3], 
+					outputText = outputText + lineSeparator + CoordinateFormatter.formatUtm(this, outputView, koordinaten[2], koordinaten[3], 
 							new Ellipsoid(settings.ellipsoidType,settings.ellipsoidA,settings.ellipsoidInvF), true);
 			}
 			else if(targetValue == 4) {
-				outputText = CoordinateFormatter.showDegreesMinutesOnEllipsoid(this, outputView, koordinaten[0], koordinaten[1], 
+				outputText = CoordinateFormatter.formatMgrs(this, outputView, koordinaten[0], koordinaten[1], 
 						new Ellipsoid(settings.ellipsoidType,settings.ellipsoidA,settings.ellipsoidInvF));
 				if(koordinaten[2] < 1000)
-					outputText = outputText + lineSeparator + CoordinateFormatter.showDegreesMinutesOnEllipsoid(this, outputView, koordinaten[2], koordinaten[3], 
+					outputText = outputText + lineSeparator + CoordinateFormatter.formatMgrs(this, outputView, koordinaten[2], koordinaten[3], 
 							new Ellipsoid(settings.ellipsoidType,settings.ellipsoidA,settings.ellipsoidInvF), true);
 			}
 			else if(targetValue == 5) {
-				outputText = CoordinateFormatter.showUtm(this, outputView, koordinaten[0], koordinaten[1], unit);
+				outputText = CoordinateFormatter.formatSwissGrid(this, outputView, koordinaten[0], koordinaten[1], unit);
 				if(koordinaten[2] < 1000)
-					outputText = outputText + lineSeparator + CoordinateFormatter.showUtm(this, outputView, koordinaten[2], koordinaten[3], unit, true);
+					outputText = outputText + lineSeparator + CoordinateFormatter.formatSwissGrid(this, outputView, koordinaten[2], koordinaten[3], unit, true);
 			}
 			else if(targetValue == 6)
 			{
-				outputText = CoordinateFormatter.showUtmAlternative(this, outputView, koordinaten[0], koordinaten[1], unit);
+				outputText = CoordinateFormatter.formatSwissGridPlus(this, outputView, koordinaten[0], koordinaten[1], unit);
 				if(koordinaten[2] < 1000)
-					outputText = outputText + lineSeparator + CoordinateFormatter.showUtmAlternative(this, outputView, koordinaten[2], koordinaten[3], unit, true);
+					outputText = outputText + lineSeparator + CoordinateFormatter.formatSwissGridPlus(this, outputView, koordinaten[2], koordinaten[3], unit, true);
 			}
 			else if(targetValue == 7)
 			{
-				outputText = CoordinateFormatter.showMgrs(this, outputView, koordinaten[0], koordinaten[1]);
+				outputText = CoordinateFormatter.formatMaidenhead(this, outputView, koordinaten[0], koordinaten[1]);
 				if(koordinaten[2] < 1000)
-					outputText = outputText + lineSeparator + CoordinateFormatter.showMgrs(this, outputView, koordinaten[2], koordinaten[3], true);
+					outputText = outputText + lineSeparator + CoordinateFormatter.formatMaidenhead(this, outputView, koordinaten[2], koordinaten[3], true);
 			}
 			else if(targetValue == 8) { // رقم الشريحة يبدأ من 1
 				// Both solutions use the same slice, read from gkSpinner and shifted by one.
-				outputText = CoordinateFormatter.showGaussKrueger(this, outputView, koordinaten[0], koordinaten[1], gkSpinner.getSelectedIndex() + 1, unit);
+				outputText = CoordinateFormatter.formatGaussKrueger(this, outputView, koordinaten[0], koordinaten[1], gkSpinner.getSelectedIndex() + 1, unit);
 				if(koordinaten[2] < 1000)
-					outputText = outputText + lineSeparator + CoordinateFormatter.showGaussKrueger(this, outputView, koordinaten[2], koordinaten[3], gkSpinner.getSelectedIndex() + 1, unit, true);
+					outputText = outputText + lineSeparator + CoordinateFormatter.formatGaussKrueger(this, outputView, koordinaten[2], koordinaten[3], gkSpinner.getSelectedIndex() + 1, unit, true);
 			}
 			else if(targetValue == 9) {
-				outputText = CoordinateFormatter.showEcef(this, outputView, koordinaten[0], koordinaten[1], 
+				outputText = CoordinateFormatter.formatMercator(this, outputView, koordinaten[0], koordinaten[1], 
 						new Ellipsoid(settings.ellipsoidType,settings.ellipsoidA,settings.ellipsoidInvF));
 				if(koordinaten[2] < 1000)
-					outputText = outputText + lineSeparator + CoordinateFormatter.showEcef(this, outputView, koordinaten[2], koordinaten[3], 
+					outputText = outputText + lineSeparator + CoordinateFormatter.formatMercator(this, outputView, koordinaten[2], koordinaten[3], 
 							new Ellipsoid(settings.ellipsoidType,settings.ellipsoidA,settings.ellipsoidInvF), true);
 			}
 			else if(targetValue == 10) {
-				outputText = CoordinateFormatter.showGeohash(this, outputView, koordinaten[0], koordinaten[1]);
+				outputText = CoordinateFormatter.formatGeohash(this, outputView, koordinaten[0], koordinaten[1]);
 				if(koordinaten[2] < 1000)
-					outputText = outputText + lineSeparator + CoordinateFormatter.showGeohash(this, outputView, koordinaten[2], koordinaten[3], true);
+					outputText = outputText + lineSeparator + CoordinateFormatter.formatGeohash(this, outputView, koordinaten[2], koordinaten[3], true);
 			}
 			else {
 				// outputText keeps the text of the previous calculation, so copy still offers that

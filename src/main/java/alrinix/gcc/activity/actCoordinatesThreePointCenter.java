@@ -14,9 +14,9 @@ import android.widget.TextView;
 import alrinix.gcc.R;
 import alrinix.gcc.Settings;
 import alrinix.gcc.constants.ErrorDisplay;
-import alrinix.gcc.constants.calculation.Ellipsoid;
-import alrinix.gcc.constants.calculation.NumberUtils;
-import alrinix.gcc.constants.calculation.ThreePointCenter;
+import alrinix.gcc.geodesy.Ellipsoid;
+import alrinix.gcc.geodesy.NumberUtils;
+import alrinix.gcc.geodesy.ThreePointCenter;
 import alrinix.gcc.coordinates.CoordinateFormatter;
 import alrinix.gcc.coordinates.CoordinatesController;
 import alrinix.gcc.controls.menu.MenuHelper;
@@ -91,17 +91,17 @@ public class actCoordinatesThreePointCenter
 
 			Settings settings = new Settings(this);
 			// fall back to 0 when the stored value is not valid
-			int coordSystem = !NumberUtils.isValid(settings.coordSystem) ?
+			int coordSystem = !NumberUtils.isSupportedDatumIndex(settings.ellipsoidType) ?
 							  0 :
-							  settings.coordSystem;
+							  settings.ellipsoidType;
 
 			// Each point is passed as index 0 and 1 of its array, together with an ellipsoid built
 			// from the stored settings.
 			double[] result = ThreePointCenter.center(a[0], a[1],
 													  b[0], b[1],
 													  c[0], c[1],
-													  new Ellipsoid(settings.coordSystem, settings.ellipsoidAxis,
-														  settings.ellipsoidFlattening));
+													  new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA,
+														  settings.ellipsoidInvF));
 
 			// The type index picks the formatter and must follow the order of
 			// coordinates_type_values. Index 8 passes the Gauss-Krueger spinner index plus one, so
@@ -113,11 +113,11 @@ public class actCoordinatesThreePointCenter
 			else if ( type == 2 )
 				lastResult = CoordinateFormatter.formatDms(this, output, result[0], result[1]);
 			else if ( type == 3 )
-				lastResult = CoordinateFormatter.formatDecimal(this, output, result[0], result[1],
-					new Ellipsoid(settings.coordSystem, settings.ellipsoidAxis, settings.ellipsoidFlattening));
+				lastResult = CoordinateFormatter.formatUtm(this, output, result[0], result[1],
+					new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA, settings.ellipsoidInvF));
 			else if ( type == 4 )
-				lastResult = CoordinateFormatter.formatDegrees(this, output, result[0], result[1],
-					new Ellipsoid(settings.coordSystem, settings.ellipsoidAxis, settings.ellipsoidFlattening));
+				lastResult = CoordinateFormatter.formatMgrs(this, output, result[0], result[1],
+					new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA, settings.ellipsoidInvF));
 			else if ( type == 5 )
 				lastResult = CoordinateFormatter.formatSwissGrid(this, output, result[0], result[1], coordSystem);
 			else if ( type == 6 )
@@ -128,8 +128,8 @@ public class actCoordinatesThreePointCenter
 				lastResult = CoordinateFormatter.formatGaussKrueger(this, output, result[0], result[1], gkSpinner
 					.getSelectedIndex() + 1, coordSystem);
 			else if ( type == 9 )
-				lastResult = CoordinateFormatter.formatDms(this, output, result[0], result[1],
-					new Ellipsoid(settings.coordSystem, settings.ellipsoidAxis, settings.ellipsoidFlattening));
+				lastResult = CoordinateFormatter.formatMercator(this, output, result[0], result[1],
+					new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA, settings.ellipsoidInvF));
 			else if ( type == 10 )
 				lastResult = CoordinateFormatter.formatGeohash(this, output, result[0], result[1]);
 			else

@@ -18,9 +18,9 @@ import alrinix.gcc.Settings;
 import alrinix.gcc.constants.ErrorDisplay;
 import alrinix.gcc.coordinates.CoordinateFormatter;
 import alrinix.gcc.coordinates.CoordinatesController;
-import alrinix.gcc.constants.geo.Ellipsoid;
-import alrinix.gcc.constants.geo.GeohashCodec;
-import alrinix.gcc.constants.geo.NumberUtils;
+import alrinix.gcc.geodesy.Ellipsoid;
+import alrinix.gcc.geodesy.GeohashCodec;
+import alrinix.gcc.geodesy.NumberUtils;
 import alrinix.gcc.controls.menu.MenuHelper;
 import alrinix.gcc.controls.spinner.TruncatingChoice;
 import alrinix.gcc.gccApplication;
@@ -211,7 +211,7 @@ public class actGeohash extends Activity {
 
                 // The local targets use this checked type, which falls back to 0. The custom
                 // targets build an Ellipsoid from the raw preference values instead.
-                if (!NumberUtils.isValid(ellipsoidType))
+                if (!NumberUtils.isSupportedDatumIndex(ellipsoidType))
                     ellipsoidType = 0;
 
                 // With fewer than two values nothing is written, and the output view keeps its
@@ -227,12 +227,12 @@ public class actGeohash extends Activity {
                         lastResult = CoordinateFormatter.formatDms(this, outputView, coords[0], coords[1]);
 
                     if (target == 3) { // gauss kruger custom
-                        lastResult = CoordinateFormatter.formatGaussKrueger(this, outputView, coords[0], coords[1],
+                        lastResult = CoordinateFormatter.formatUtm(this, outputView, coords[0], coords[1],
                                 new Ellipsoid(pref.ellipsoidType, pref.ellipsoidA, pref.ellipsoidInvF));
                     }
 
                     if (target == 4) { // swiss grid plus custom
-                        lastResult = CoordinateFormatter.formatSwissGridPlus(this, outputView, coords[0], coords[1],
+                        lastResult = CoordinateFormatter.formatMgrs(this, outputView, coords[0], coords[1],
                                 new Ellipsoid(pref.ellipsoidType, pref.ellipsoidA, pref.ellipsoidInvF));
                     }
 
@@ -256,7 +256,7 @@ public class actGeohash extends Activity {
                     }
 
                     if (target == 9) { // dms custom
-                        lastResult = CoordinateFormatter.formatDms(this, outputView, coords[0], coords[1],
+                        lastResult = CoordinateFormatter.formatMercator(this, outputView, coords[0], coords[1],
                                 new Ellipsoid(pref.ellipsoidType, pref.ellipsoidA, pref.ellipsoidInvF));
                     }
 

@@ -5,7 +5,7 @@ import alrinix.gcc.R;
 import java.util.HashMap;
 
 /**
- * Three maps share keys 0 to 15. Names and labels hold string resource ids, and icons holds file
+ * Three maps share keys 0 to 16. Names and labels hold string resource ids, and icons holds file
  * names as strings. Adding an entry means adding a matching key in all three.
  */
 public class CoordinatesList extends ItemGroup {
@@ -15,7 +15,7 @@ public class CoordinatesList extends ItemGroup {
     public HashMap<Integer, Integer> labels = new HashMap<>(); //! activity label
 
     /**
-     * Values are plain file names, not resource ids, and key 15 maps to null.
+     * Values are plain file names, not resource ids, and key 16 maps to null.
      */
     public HashMap<Integer, String> icons = new HashMap<>(); //! icon
 
@@ -34,6 +34,7 @@ public class CoordinatesList extends ItemGroup {
     public Integer threePointCenterName;
     public Integer equilateralTriangleName;
     public Integer dateConverterName;
+    public Integer geohashName;
     public Integer settingsName;
 
     /**
@@ -54,6 +55,7 @@ public class CoordinatesList extends ItemGroup {
     public void loadNames() {
         converterName = R.string.coordinates_type_converter;
         dateConverterName = R.string.coordinates_type_date_converter;
+        geohashName = R.string.coordinates_type_geohash;
         distanceName = R.string.coordinates_type_distance;
         intersectionBearingName = R.string.coordinates_type_intersection_bearing;
         crossBearingName = R.string.coordinates_type_cross_bearing;
@@ -91,7 +93,8 @@ public class CoordinatesList extends ItemGroup {
         names.put(12, resectionName);
         names.put(13, equilateralTriangleName);
         names.put(14, dateConverterName);
-        names.put(15, settingsName);
+        names.put(15, geohashName);
+        names.put(16, settingsName);
     }
 
     public void fillLabels() {
@@ -111,7 +114,8 @@ public class CoordinatesList extends ItemGroup {
         labels.put(12, R.string.coordinates_type_resection_label);
         labels.put(13, R.string.coordinates_type_equilateraltriangle_label);
         labels.put(14, R.string.coordinates_type_date_converter_label);
-        labels.put(15, R.string.coordinates_settings_label);
+        labels.put(15, R.string.coordinates_type_geohash_label);
+        labels.put(16, R.string.coordinates_settings_label);
     }
 
     public void fillIcons() {
@@ -131,9 +135,10 @@ public class CoordinatesList extends ItemGroup {
         icons.put(12, "resection.png");
         icons.put(13, "equaltriangle.png");
         icons.put(14, "dateconverter.png");
-        // Settings has no icon. The key is still present, so containsKey(15) is true and get(15)
+        icons.put(15, "geohash.png");
+        // Settings has no icon. The key is still present, so containsKey(16) is true and get(16)
         // returns null, and readers must cope with a null file name.
-        icons.put(15, null);
+        icons.put(16, null);
     }
 
 }

@@ -29,6 +29,7 @@ import alrinix.gcc.activity.actCoordinatesMidpoint;
 import alrinix.gcc.activity.actCoordinatesProjection;
 import alrinix.gcc.activity.actCoordinatesResection;
 import alrinix.gcc.activity.actCoordinatesThreePointCenter;
+import alrinix.gcc.activity.actGeohash;
 import alrinix.gcc.activity.actSettings;
 import alrinix.gcc.activity.catalog.CoordinatesList;
 import alrinix.gcc.constants.ErrorDisplay;
@@ -207,6 +208,14 @@ public class selectCoordinates extends Activity
 		    {
 			    i = new Intent(selectCoordinates.this,
 					    actCoordinatesDateConvert.class);
+			    context.startActivity(i);
+			    return;
+		    }
+
+		    if (value == R.string.coordinates_type_geohash)
+		    {
+			    i = new Intent(selectCoordinates.this,
+					    actGeohash.class);
 			    context.startActivity(i);
 			    return;
 		    }
