@@ -6,8 +6,8 @@ import java.io.ByteArrayOutputStream;
 public class Ascii85Codec
 {
 	/**
-	 * Encodes the text's bytes in the given charset as Ascii85 and decodes the result with the
-	 * same charset. Any exception, including an unknown charset name, yields null.
+	 * Encodes the text's bytes in the given charset as Ascii85 text. Any exception, including an
+	 * unknown charset name, yields null.
 	 */
 	public static String encode(String text, String charset)
 	{
@@ -26,7 +26,8 @@ public class Ascii85Codec
 			os.close();
 
 			bytes = os.toByteArray();	
-			text = new String(bytes, charset);
+			// The Ascii85 text itself is plain ASCII whatever the charset of the input text.
+			text = new String(bytes, "US-ASCII");
 			
 			return text.trim();
 		}
@@ -50,7 +51,7 @@ public class Ascii85Codec
 			if(!text.substring(text.length() - 2, text.length()).equals("~>"))
 				text += "~>";
 
-			byte[] bytes = text.getBytes(charset);
+			byte[] bytes = text.getBytes("US-ASCII");
 			
 			System.out.println(bytes.toString());
 			

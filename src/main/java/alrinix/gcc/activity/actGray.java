@@ -83,7 +83,7 @@ public class actGray extends Activity {
                         return;
                     }
 
-                    int number = Integer.parseInt(value);
+                    int number = Integer.parseInt(value, 2);
                     int operation = GrayCode.fromGray(number);
 
                     resultString = Integer.toString(operation);

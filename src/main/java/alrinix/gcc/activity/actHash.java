@@ -48,8 +48,8 @@ public class actHash extends Activity {
 			
 			// set orientation
 			gccApplication app = (gccApplication) getApplication();
-			if (app.isOrientationFixed()) {
-				setRequestedOrientation(app.getFixedOrientation());
+			if (app.hasOrientation()) {
+				setRequestedOrientation(app.getOrientation());
 			}
 			
 			// get hash id from intent

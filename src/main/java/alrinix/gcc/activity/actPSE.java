@@ -187,11 +187,11 @@ public class actPSE extends Activity {
           sortExists = true;
           break;
         case 4: //maingroup
-          rows = periodicTable.findByValence(catSpinVal + 1);
+          rows = periodicTable.findByValenceElectrons(catSpinVal + 1);
           sortExists = true;
           break;
         case 5: //subgroup
-          rows = periodicTable.findByBlock(catSpinVal + 1);
+          rows = periodicTable.findByOuterShell(catSpinVal + 1);
           sortExists = true;
           break;
         case 6: //period
@@ -613,7 +613,7 @@ public class actPSE extends Activity {
       // The table must be populated before the first refreshTable, which queries it.
       periodicTable = new PeriodicTable();
       periodicTable.setActivity(this);
-      periodicTable.populate();
+      periodicTable.loadElements();
 
       // create default table view
       refreshTable();

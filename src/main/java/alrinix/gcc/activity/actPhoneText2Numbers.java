@@ -75,7 +75,7 @@ public class actPhoneText2Numbers extends Activity {
                 setRequestedOrientation(app.getOrientation());
 
             Settings prefs = new Settings(this);
-            int theme = prefs.theme;
+            int theme = prefs.themeResource;
             setTheme(theme);
 
             setContentView(R.layout.phone_text2numbers);

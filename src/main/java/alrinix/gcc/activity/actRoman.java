@@ -232,8 +232,8 @@ public class actRoman extends Activity
 		{
 			// Activity Setup
 			gccApplication app = (gccApplication) this.getApplication();
-			if (app.isOrientationFixed())
-				this.setRequestedOrientation(app.getFixedOrientation());
+			if (app.hasOrientation())
+				this.setRequestedOrientation(app.getOrientation());
 
 			Bundle extras = this.getIntent().getExtras();
 			mode = extras.getInt("mode");
@@ -350,10 +350,10 @@ public class actRoman extends Activity
 			int mode = savedInstanceState.getInt("mode");
 
 			// The spinner is restored before the text so the watchers convert with the restored
-			// direction.
-			modeSpinner.select(mode);
-			romanInput.setText(input);
-			numberInput.setText(num);
+			// direction. Only mode 0 has the spinner and the number field, and mode 2 no input.
+			if (modeSpinner != null) modeSpinner.select(mode);
+			if (romanInput != null) romanInput.setText(input);
+			if (numberInput != null) numberInput.setText(num);
 		}
 		catch (Exception e)
 		{
@@ -367,9 +367,9 @@ public class actRoman extends Activity
 	{
 		try
 		{
-			String input = romanInput.getText().toString();
-			String num = numberInput.getText().toString();
-			int mode = modeSpinner.getSelectedIndex();
+			String input = romanInput != null ? romanInput.getText().toString() : null;
+			String num = numberInput != null ? numberInput.getText().toString() : null;
+			int mode = modeSpinner != null ? modeSpinner.getSelectedIndex() : 0;
 
 			// These keys must match the ones read in onRestoreInstanceState.
 			outState.putString("input", input);

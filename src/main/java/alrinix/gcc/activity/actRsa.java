@@ -410,7 +410,7 @@ public class actRsa extends Activity
 
             // The title changes only for types listed in the catalog; otherwise the layout's own
             // title stays.
-            if(lookup.names.containsValue(rsaType))
+            if(lookup.nameIds.containsValue(rsaType))
                 actionBarTitle.setText(getResources().getString(rsaType));
 		}
         catch (Exception e)
@@ -429,7 +429,7 @@ public class actRsa extends Activity
             if(rsaType == R.string.rsa_type_crypt || rsaType == R.string.rsa_type_n || rsaType == R.string.rsa_type_d || rsaType == R.string.rsa_type_phi)
                 return MenuHelper.inflateDefaultActivityReturnMenu(this, menu);
             else
-                return MenuHelper.inflateDefaultActivityReturnNoCopyMenu(this, menu);
+                return MenuHelper.inflateDefaultActivityNoCopyMenu(this, menu);
         }
 		catch (Exception e)
         {
@@ -505,11 +505,13 @@ public class actRsa extends Activity
             String prime2 = savedInstanceState.getString("prime_2");
             int mode = savedInstanceState.getInt("mode");
 
-            inputField.setText(inputText);
-            exponentField.setText(code);
+            // Only the crypt layout has the input and the spinner, and N, Phi and Prime have no
+            // exponent.
+            if(inputField != null) inputField.setText(inputText);
+            if(exponentField != null) exponentField.setText(code);
             prime1Field.setText(prime1);
             prime2Field.setText(prime2);
-            modeSpinner.select(mode);
+            if(modeSpinner != null) modeSpinner.select(mode);
         }
         catch (Exception e)
         {
@@ -522,11 +524,11 @@ public class actRsa extends Activity
     {
         try
         {
-            String inputText = inputField.getText().toString();
-            String code = exponentField.getText().toString();
+            String inputText = inputField != null ? inputField.getText().toString() : null;
+            String code = exponentField != null ? exponentField.getText().toString() : null;
             String prime1 = prime1Field.getText().toString();
             String prime2 = prime2Field.getText().toString();
-            int mode = modeSpinner.getSelectedIndex();
+            int mode = modeSpinner != null ? modeSpinner.getSelectedIndex() : 0;
 
             // Raw, untrimmed text is stored; trimming happens only when calculating.
             savedInstanceState.putString("input", inputText);

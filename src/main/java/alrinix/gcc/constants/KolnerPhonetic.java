@@ -48,16 +48,16 @@ public class KolnerPhonetic {
             {9, 2, 2, 3, 15, 2, 2, 2, 8, 1, 1, 5, 3, 6, 6, 2, 1, 6, 6, 6, 6, 2, 1, 1, 1, 1, 2},
             {12, 2, 4, 5, 12, 1, 2, 2, 6, 1, 0, 4, 2, 5, 9, 2, 1, 5, 6, 4, 5, 1, 0, 1, 1, 1, 2},
             {11, 3, 4, 4, 11, 2, 2, 2, 6, 2, 1, 4, 3, 5, 8, 2, 1, 4, 7, 4, 6, 2, 1, 1, 1, 1, 2},
-            {14, 3, 6, 3, 11, 3, 2, 2, 12, 0, 0, 5, 5, 5, 15, 3, 1, 6, 6, 6, 5, 3, 0, 0, 0, 2},
-            {5, 2, 3, 3, 5, 1, 1, 3, 4, 2, 3, 3, 3, 5, 6, 3, 0, 3, 4, 4, 3, 4, 0, 1, 2, 2},
-            {9, 2, 1, 3, 8, 1, 1, 1, 6, 2, 4, 4, 3, 5, 10, 3, 1, 5, 5, 4, 3, 5, 1, 1, 2, 2},
-            {9, 2, 1, 3, 8, 1, 1, 1, 5, 2, 3, 3, 4, 5, 9, 3, 0, 4, 4, 4, 2, 4, 0, 1, 1, 1},
-            {13, 1, 4, 4, 6, 2, 3, 10, 10, 0, 0, 4, 2, 7, 4, 1, 0, 7, 6, 4, 3, 0, 0, 0, 0, 0},
-            {9, 2, 3, 3, 7, 1, 2, 2, 8, 2, 3, 3, 3, 5, 6, 3, 0, 4, 4, 3, 2, 0, 4, 0, 4, 5},
-            {8, 2, 3, 3, 7, 2, 2, 2, 8, 2, 3, 3, 3, 5, 6, 3, 0, 4, 4, 3, 2, 0, 4, 0, 4, 5},
-            {14, 3, 4, 5, 11, 2, 2, 2, 10, 2, 0, 5, 6, 4, 10, 4, 1, 6, 8, 5, 7, 2, 0, 1, 0, 1},
-            {10, 1, 1, 1, 8, 1, 1, 2, 10, 2, 5, 5, 3, 9, 5, 2, 0, 2, 7, 9, 4, 2, 0, 0, 2, 0},
-            {8, 2, 1, 5, 7, 2, 3, 2, 5, 1, 3, 3, 6, 5, 2, 0, 8, 8, 8, 3, 2, 0, 1, 1, 1}};
+            {14, 3, 6, 3, 11, 3, 2, 2, 12, 0, 0, 5, 5, 5, 15, 3, 1, 6, 6, 6, 5, 3, 0, 0, 0, 2, 2},
+            {5, 2, 3, 3, 5, 1, 1, 3, 4, 2, 3, 3, 3, 5, 6, 3, 0, 3, 4, 4, 3, 4, 0, 1, 2, 2, 2},
+            {9, 2, 1, 3, 8, 1, 1, 1, 6, 2, 4, 4, 3, 5, 10, 3, 1, 5, 5, 4, 3, 5, 1, 1, 2, 2, 2},
+            {9, 2, 1, 3, 8, 1, 1, 1, 5, 2, 3, 3, 4, 5, 9, 3, 0, 4, 4, 4, 2, 4, 0, 1, 1, 1, 2},
+            {13, 1, 4, 4, 6, 2, 3, 10, 10, 0, 0, 4, 2, 7, 4, 1, 0, 7, 6, 4, 3, 0, 0, 0, 0, 0, 2},
+            {9, 2, 3, 3, 7, 1, 2, 2, 8, 2, 3, 3, 3, 5, 6, 3, 0, 4, 4, 3, 2, 0, 4, 0, 4, 5, 2},
+            {8, 2, 3, 3, 7, 2, 2, 2, 8, 2, 3, 3, 3, 5, 6, 3, 0, 4, 4, 3, 2, 0, 4, 0, 4, 5, 2},
+            {14, 3, 4, 5, 11, 2, 2, 2, 10, 2, 0, 5, 6, 4, 10, 4, 1, 6, 8, 5, 7, 2, 0, 1, 0, 1, 3},
+            {10, 1, 1, 1, 8, 1, 1, 2, 10, 2, 5, 5, 3, 9, 5, 2, 0, 2, 7, 9, 4, 2, 0, 0, 2, 0, 2},
+            {8, 2, 1, 5, 7, 2, 3, 2, 5, 1, 3, 5, 3, 6, 5, 2, 0, 8, 8, 8, 3, 2, 0, 1, 1, 1, 2}};
 
     /**
      * Encodes a Word given in input with the letter values of the given code book
@@ -247,32 +247,32 @@ public class KolnerPhonetic {
         // empty and no values are calculated.
         if (retArray[0].length() > 0) {//check for empty string
             if(full) {
-                retArray[1] = NumberCalculations.sumNumbers(retArray[0]) + "";
-                retArray[2] = NumberCalculations.digitSumOfSum(retArray[0]) + "";
-                retArray[3] = NumberCalculations.digitalRootOfSum(retArray[0]) + "";
-                retArray[4] = NumberCalculations.alternatingSum(retArray[0]) + "";
-                retArray[5] = NumberCalculations.sumOfDigitSums(retArray[0]) + "";
-                retArray[6] = NumberCalculations.digitalRootOfDigitSums(retArray[0]) + "";
+                retArray[1] = Numerology.sumNumbers(retArray[0]) + "";
+                retArray[2] = Numerology.digitSumOfSum(retArray[0]) + "";
+                retArray[3] = Numerology.digitalRootOfSum(retArray[0]) + "";
+                retArray[4] = Numerology.alternatingSum(retArray[0]) + "";
+                retArray[5] = Numerology.sumOfDigitSums(retArray[0]) + "";
+                retArray[6] = Numerology.digitalRootOfDigitSums(retArray[0]) + "";
                 // A result of exactly 0.5 is reported as "Not defined" instead of a number.
-                if (NumberCalculations.alternatingDigitSum(retArray[0]) != .5) {
-                    retArray[7] = NumberCalculations.alternatingDigitSum(retArray[0]) + "";
+                if (Numerology.alternatingDigitSum(retArray[0]) != .5) {
+                    retArray[7] = Numerology.alternatingDigitSum(retArray[0]) + "";
                     if (retArray[7].contains(".")) {
                         // Drops the last two characters of the number text, so "7.0" becomes "7".
                         retArray[7] = retArray[7].substring(0, retArray[7].length() - 2);
                     }
                 } else
                     retArray[7] = "Not defined";
-                retArray[8] = NumberCalculations.productOfNumbers(retArray[0]) + "";
-                retArray[9] = NumberCalculations.digitSumOfProduct(retArray[0]) + "";
-                retArray[10] = NumberCalculations.digitalRootOfProduct(retArray[0]) + "";
-                retArray[11] = NumberCalculations.productOfDigitProducts(retArray[0]) + "";
-                retArray[12] = NumberCalculations.digitSumOfDigitProducts(retArray[0]) + "";
-                retArray[13] = NumberCalculations.digitalRootOfDigitProducts(retArray[0]) + "";
+                retArray[8] = Numerology.productOfNumbers(retArray[0]) + "";
+                retArray[9] = Numerology.digitSumOfProduct(retArray[0]) + "";
+                retArray[10] = Numerology.digitalRootOfProduct(retArray[0]) + "";
+                retArray[11] = Numerology.productOfDigitProducts(retArray[0]) + "";
+                retArray[12] = Numerology.digitSumOfDigitProducts(retArray[0]) + "";
+                retArray[13] = Numerology.digitalRootOfDigitProducts(retArray[0]) + "";
                 // The counts are taken from the uppercased, filtered text, including spaces, not
                 // from the caller's original string.
-                retArray[14] = NumberCalculations.countCharacters(inputOrig) + "";
-                retArray[15] = NumberCalculations.countLetters(inputOrig) + "";
-                retArray[16] = NumberCalculations.countDigits(inputOrig) + "";
+                retArray[14] = Numerology.countCharacters(inputOrig) + "";
+                retArray[15] = Numerology.countLetters(inputOrig) + "";
+                retArray[16] = Numerology.countDigits(inputOrig) + "";
             }
         }
         return retArray;

@@ -31,9 +31,6 @@ public class TextDescriber {
             // A result of .5f is shown as "Not defined" instead of as a number.
             if (Numerology.alternatingDigitSum(asciiValues[0]) != .5f) {
                 asciiValues[7] = Numerology.alternatingDigitSum(asciiValues[0]) + "";
-                // This cuts the last two characters of the number's text, so a whole value "12.0"
-                // becomes "12".
-                asciiValues[7] = asciiValues[7].substring(0, asciiValues[7].length() - 2);
             }
             else {
                 asciiValues[7] = "Not defined";
@@ -79,7 +76,6 @@ public class TextDescriber {
 
             if (Numerology.alternatingDigitSum(inputText) != .5f) {
                 asciiValues[7] = Numerology.alternatingDigitSum(inputText) + "";
-                asciiValues[7] = asciiValues[7].substring(0, asciiValues[7].length() - 2);
             }
             else {
                 asciiValues[7] = "Not defined";

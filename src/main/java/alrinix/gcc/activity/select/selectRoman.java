@@ -105,7 +105,7 @@ public class selectRoman extends Activity
 
 			Settings settings = new Settings(this);
 			// The theme is applied before setContentView so the inflated views pick it up.
-			setTheme(settings.theme);
+			setTheme(settings.themeResource);
 			setContentView(R.layout.select);
 
 			populateList();

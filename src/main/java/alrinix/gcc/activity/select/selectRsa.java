@@ -105,7 +105,7 @@ public class selectRsa extends Activity
 
 			Settings settings = new Settings(this);
 			// Applied before setContentView so the inflated views use the chosen theme.
-			setTheme(settings.theme);
+			setTheme(settings.themeResource);
 			setContentView(R.layout.select);
 
 			populateList();

@@ -129,7 +129,7 @@ public class selectTable extends Activity
 
 			Settings settings = new Settings(this);
 			// Must precede setContentView so the layout inflates with this theme.
-			setTheme(settings.theme);
+			setTheme(settings.themeResource);
 			setContentView(R.layout.select);
 
 			populateList();
