@@ -56,13 +56,14 @@ public class actPSESubst extends Activity {
 
             if (input.length() >= 1) {
                 // Any non-digit character separates numbers, so "12 3-45" gives "12", "3" and
-                // "45". Trailing empty pieces are dropped by split.
+                // "45". Trailing empty pieces are dropped by split; an empty piece between two
+                // separators becomes "0" below.
                 String[] punkte = input.split("[^0-9]");
 
                 // drop one leading zero, replace anything that is not a number with "0"
                 for (int i = 0; i < punkte.length; i++) {
                     // Only the first zero is removed, so "007" becomes "07".
-                    if (punkte[i].charAt(0) == '0')
+                    if (punkte[i].startsWith("0"))
                         punkte[i] = punkte[i].substring(1);
 
                     if (!TextUtils.isInteger(punkte[i]))

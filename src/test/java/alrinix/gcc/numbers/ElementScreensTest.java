@@ -85,6 +85,11 @@ public class ElementScreensTest
 
 		type(screen, R.id.psesubst_input, "0 119 026");
 		assertEquals("? ? Fe" + N + N + "??Fe", text(screen, R.id.psesubst_output));
+
+		// a double separator leaves an empty piece, which is no number
+		type(screen, R.id.psesubst_input, "1, 2");
+		assertEquals("H ? He" + N + N + "H?He", text(screen, R.id.psesubst_output));
+		assertNull(toast());
 	}
 
 	@Test
