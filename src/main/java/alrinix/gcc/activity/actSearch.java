@@ -17,9 +17,9 @@ import alrinix.gcc.activity.catalog.ActivityCatalog;
 import alrinix.gcc.activity.select.StringListAdapter;
 import alrinix.gcc.constants.ErrorDisplay;
 import alrinix.gcc.constants.TextUtils;
-import alrinix.gcc.constants.expression.EvalContext;
-import alrinix.gcc.constants.expression.EvalOptions;
-import alrinix.gcc.constants.expression.Evaluator;
+import alrinix.gcc.constants.eval.EvalContext;
+import alrinix.gcc.constants.eval.EvalOptions;
+import alrinix.gcc.constants.eval.Evaluator;
 import alrinix.gcc.controls.menu.MenuHelper;
 import alrinix.gcc.gccApplication;
 
@@ -182,8 +182,8 @@ public class actSearch extends  Activity
                 // catalog's search text is also lowercase.
                 query = query.toLowerCase();
                 
-                // Split querey to single tokens
-                queryItems = query.split(" ");
+                // Split querey to single tokens; an empty token would match every entry
+                queryItems = query.isEmpty() ? new String[0] : query.split(" +");
 
                 // Get all items
                 ActivityCatalog catalog = new ActivityCatalog();

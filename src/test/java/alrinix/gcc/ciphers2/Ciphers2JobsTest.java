@@ -27,6 +27,7 @@ import java.util.HashSet;
 import alrinix.gcc.R;
 import alrinix.gcc.Screens;
 import alrinix.gcc.activity.*;
+import alrinix.gcc.activity.select.selectBCD;
 import alrinix.gcc.activity.select.selectMorse;
 import alrinix.gcc.activity.select.selectRotX;
 
@@ -45,8 +46,8 @@ public class Ciphers2JobsTest
 	@Test
 	public void libawCraigEncodesAndDecodes()
 	{
-		// selectBCD and the search catalog both open it with a plain intent
-		actLibawCraig a = tile(actLibawCraig.class);
+		Activity a = pick(Screens.start(selectBCD.class), 2);
+		assertTrue(a instanceof actLibawCraig);
 		type(a, R.id.libawcraig_input, "42");
 		click(a, R.id.libawcraig_button);
 		assertEquals("01111 00011", text(a, R.id.libawcraig_output));

@@ -22,10 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import alrinix.gcc.R;
 import alrinix.gcc.Settings;
-import alrinix.gcc.activity.actAiken;
-import alrinix.gcc.activity.actBCD;
 import alrinix.gcc.activity.actGray;
-import alrinix.gcc.activity.actStibitz;
+import alrinix.gcc.activity.select.selectBCD;
 import alrinix.gcc.activity.select.selectBase;
 
 /**
@@ -77,9 +75,21 @@ public class CodecScreensTest
 		assertEquals("Hi", base(3, 1, "<~!([*(~>"));
 	}
 
-	private static String code(Class<? extends Activity> type, int input, int button, int output, int mode, String value)
+	/**
+	 * BCD, Aiken and Stibitz are rows 0, 1 and 3 of selectBCD; Gray is a home-grid tile.
+	 */
+	private static Activity bcd(int row)
 	{
-		Activity screen = start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+		return pick(start(selectBCD.class), row);
+	}
+
+	private static Activity gray()
+	{
+		return start(actGray.class, new Intent(RuntimeEnvironment.getApplication(), actGray.class));
+	}
+
+	private static String code(Activity screen, int input, int button, int output, int mode, String value)
+	{
 		choose(screen, R.id.spinner_1, mode);
 		type(screen, input, value);
 		click(screen, button);
@@ -89,27 +99,27 @@ public class CodecScreensTest
 	@Test
 	public void bcdAikenAndStibitzBothWays()
 	{
-		assertEquals("0100 0010", code(actBCD.class, R.id.bcd_input, R.id.bcd_button, R.id.bcd_output, 0, "42"));
-		assertEquals("42", code(actBCD.class, R.id.bcd_input, R.id.bcd_button, R.id.bcd_output, 1, "0100 0010"));
-		assertEquals("1011 1111", code(actAiken.class, R.id.aiken_input, R.id.aiken_button, R.id.aiken_output, 0, "59"));
-		assertEquals("59", code(actAiken.class, R.id.aiken_input, R.id.aiken_button, R.id.aiken_output, 1, "1011 1111"));
-		assertEquals("0111 0101", code(actStibitz.class, R.id.stibitz_input, R.id.stibitz_button, R.id.stibitz_output, 0, "42"));
-		assertEquals("42", code(actStibitz.class, R.id.stibitz_input, R.id.stibitz_button, R.id.stibitz_output, 1, "0111 0101"));
+		assertEquals("0100 0010", code(bcd(0), R.id.bcd_input, R.id.bcd_button, R.id.bcd_output, 0, "42"));
+		assertEquals("42", code(bcd(0), R.id.bcd_input, R.id.bcd_button, R.id.bcd_output, 1, "0100 0010"));
+		assertEquals("1011 1111", code(bcd(1), R.id.aiken_input, R.id.aiken_button, R.id.aiken_output, 0, "59"));
+		assertEquals("59", code(bcd(1), R.id.aiken_input, R.id.aiken_button, R.id.aiken_output, 1, "1011 1111"));
+		assertEquals("0111 0101", code(bcd(3), R.id.stibitz_input, R.id.stibitz_button, R.id.stibitz_output, 0, "42"));
+		assertEquals("42", code(bcd(3), R.id.stibitz_input, R.id.stibitz_button, R.id.stibitz_output, 1, "0111 0101"));
 	}
 
 	@Test
 	public void bcdRejectsBitsThatAreNoGroupOfFour()
 	{
-		assertNull(code(actBCD.class, R.id.bcd_input, R.id.bcd_button, R.id.bcd_output, 1, "010"));
+		assertNull(code(bcd(0), R.id.bcd_input, R.id.bcd_button, R.id.bcd_output, 1, "010"));
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.err_bcd_false), toast());
 	}
 
 	@Test
 	public void grayCodeBothWays()
 	{
-		assertEquals("111", code(actGray.class, R.id.gray_input, R.id.gray_button, R.id.gray_output, 0, "5"));
+		assertEquals("111", code(gray(), R.id.gray_input, R.id.gray_button, R.id.gray_output, 0, "5"));
 		// the Gray digits are read as binary: 0111 is 5, not the decimal 111
-		assertEquals("5", code(actGray.class, R.id.gray_input, R.id.gray_button, R.id.gray_output, 1, "0111"));
-		assertEquals("255", code(actGray.class, R.id.gray_input, R.id.gray_button, R.id.gray_output, 1, "1000 0000"));
+		assertEquals("5", code(gray(), R.id.gray_input, R.id.gray_button, R.id.gray_output, 1, "0111"));
+		assertEquals("255", code(gray(), R.id.gray_input, R.id.gray_button, R.id.gray_output, 1, "1000 0000"));
 	}
 }
