@@ -21,7 +21,7 @@ import java.util.Locale;
  * ecliptic latitude °, 26 Moon RA h, 27 Moon declination °, 28 Moon azimuth °, 29 Moon altitude
  * °, 30 Moon diameter ′, 31..33 moonrise, moon transit, moonset, 34 elongation of the Moon from
  * the Sun ° (0..360), 35 illuminated %, 36 phase 0..8 (round(elongation / 45)), 37 Moon sign
- * 0..11, 38 age of the Moon in days since new moon.
+ * 0..11, 38 JD (UT).
  */
 public class AstroCalculator
 {
@@ -108,16 +108,7 @@ public class AstroCalculator
 		out[36] = String.valueOf((int) Math.round(elongation / 45));
 		out[37] = String.valueOf((int) (moon.longitude / 30));
 
-		// Go back to the last new moon, by the mean motion of the elongation, until it is found.
-		double newMoon = jd;
-		for (int n = 0; n < 8; n++)
-		{
-			double e = normalize(moon(newMoon + dt / 86400.0).longitude - sun(newMoon + dt / 86400.0).longitude);
-			if (n > 0 && e > 180)
-				e -= 360;
-			newMoon -= e / 12.190749;
-		}
-		out[38] = format(jd - newMoon, 2);
+		out[38] = format(jd, 5);
 
 		return out;
 	}

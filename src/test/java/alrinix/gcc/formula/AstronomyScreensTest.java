@@ -174,6 +174,11 @@ public class AstronomyScreensTest
 		assertTrue(moon, moon.contains(a.getString(R.string.astronomy_sunmoon_sun35) + ": 99."));
 		assertTrue(moon, moon.endsWith(a.getString(R.string.astronomy_sunmoon_sagittarius)));
 
+		when(a, "astronomy_sunmoon_", "2000", "1", "1", "12", "0", "0");
+		choose(a, R.id.timezone, 16);
+		click(a, R.id.astronomy_sunmoon_button);
+		assertTrue(text(a, R.id.astronomy_sunmoon_moon_output).contains(a.getString(R.string.astronomy_sunmoon_sun38) + ": 2451545.00000d"));
+
 		when(a, "astronomy_sunmoon_", "2024", "13", "1", "12", "0", "0");
 		click(a, R.id.astronomy_sunmoon_button);
 		assertEquals(a.getString(R.string.err_astronomy_sunmoon_false), toast());

@@ -142,13 +142,14 @@ public class FormulaSolverScreensTest
 		store.saveValue("b", "4");
 		store.saveValue("e", "2");
 		long id = store.getIdForName("Rules");
-		String[] steps = {"[a/0]", "[A]+[5]", "hello", "e*3"};
+		String[] steps = {"[a/0]", "[A]+[5]", "hello", "e*3", "A*B+2", "[sqrt(A^2+B^2)]"};
 		for (int i = 0; i < steps.length; i++)
 			store.updateEntry(id, i + 1, steps[i]);
 
 		solver.onActivityResult(1, Activity.RESULT_OK, null);
-		// A stored e wins over the constant e; an error in a group marks only that group.
-		assertEquals("Rules: #1: [-ERR-]\n#2: 3+5\n#3: -ERR- hello\n#4: 6;", rows(solver));
+		// A stored e wins over the constant e; an error in a group marks only that group; names
+		// in capitals are the stored lower-case values.
+		assertEquals("Rules: #1: [-ERR-]\n#2: 3+5\n#3: -ERR- hello\n#4: 6\n#5: 14\n#6: 5;", rows(solver));
 		assertTrue(toast().contains("Invalid number of items"));
 	}
 }

@@ -1,6 +1,7 @@
 package alrinix.gcc.constants.eval;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -9,16 +10,18 @@ import java.util.Map;
 public class EvalOptions
 {
 	final Map<String, Double> variables = new HashMap<String, Double>();
+	final boolean caseSensitive;
 
 	/**
-	 * Every caller passes false; the flag changes nothing in the evaluation.
+	 * With caseSensitive false, names are read in lower case, so "A" is the variable "a".
 	 */
-	public EvalOptions(boolean flag)
+	public EvalOptions(boolean caseSensitive)
 	{
+		this.caseSensitive = caseSensitive;
 	}
 
 	public void setVariable(String name, double value)
 	{
-		variables.put(name, value);
+		variables.put(caseSensitive ? name : name.toLowerCase(Locale.ROOT), value);
 	}
 }
