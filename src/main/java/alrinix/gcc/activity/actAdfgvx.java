@@ -65,10 +65,9 @@ public class actAdfgvx extends Activity {
 
         try {
             String alphabeth;
-            // Places key_1 before the alphabet from PolybiusSquare.keyAlphabet. The combined
-            // string is passed through keyAlphabet again with index 2 below.
-            String coded_abc = key_1 + PolybiusSquare
-                    .keyAlphabet(adfgvx.length(), coded_alphabet, alpha);
+            // The cipher's alphabet, led by key_1. It is passed through keyAlphabet again with
+            // index 2 below, which drops the repeats.
+            String coded_abc = ADFGXCipher.squareAlphabet(key_1, adfgvx.length(), coded_alphabet, alpha);
             int adfgvx_length = adfgvx.length();
 
             // Only 5 letters (a 5x5 square, 25 cells) or 6 letters (6x6, 36 cells) are handled. An

@@ -68,8 +68,8 @@ public class actDNA extends Activity {
 			
 			if (mode == 1)
 			{
-				// input length must be a multiple of three
-				if (input.length() % 3 == 0)
+				// the number of bases that translate reads must be a multiple of three
+				if (input.replaceAll(dna ? "(?i)[^ATGC]" : "(?i)[^AUGC]", "").length() % 3 == 0)
 				{
 					String result = CodonTranslator.translate(input, dna);
 					outputView.setText(result);

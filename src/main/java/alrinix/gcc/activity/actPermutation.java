@@ -52,8 +52,9 @@ public class actPermutation extends Activity {
                 String errorInputSize = getResources().getString(R.string.err_permutation_input_length);
 
                 outputView.setText(errorInputSize);
+                outputView.setVisibility(View.VISIBLE);
 
-                // On the error path the list box and the count are hidden, and outputView carries
+                // On the error path the list box and the count are hidden, and outputView shows
                 // the error text.
                 outputBox.setVisibility(View.GONE);
                 countView.setVisibility(View.GONE);

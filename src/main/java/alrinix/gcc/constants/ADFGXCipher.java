@@ -7,6 +7,15 @@ public class ADFGXCipher {
         return input.toUpperCase().replaceAll("[^A-Z]", "");
     }
     /**
+     * The square's alphabet led by the keyword's characters that it holds, J as I when it has no
+     * J. The cipher and the square that actAdfgvx shows both use it.
+     */
+    public static String squareAlphabet(String keysquare, int size, int alphaStart, String alphaOffset) {
+        String abc = PolybiusSquare.keyAlphabet(size, alphaStart, alphaOffset);
+        String key = keysquare.toUpperCase();
+        return PolybiusSquare.filterChars(abc.indexOf('J') == -1 ? key.replace('J', 'I') : key, abc) + abc;
+    }
+    /**
      * Letters are forced to A-Z, and a key with none left yields "". The result is split into
      * groups of five with a space after each full group, so an input of 10 symbols gives "ABCDE
      * FGHIJ " with a trailing space.
@@ -21,7 +30,7 @@ public class ADFGXCipher {
             alphaSymbols = "ADFGVX";
         // Spaces from the Polybius step are removed so every symbol pair lands in the
         // transposition grid.
-        String encrypt = PolybiusSquare.encrypt(input, alphaSymbols, 2, keysquare + PolybiusSquare.keyAlphabet(alphaSymbols.length(), alphaStart, alphaOffset)).replaceAll(" ", "");
+        String encrypt = PolybiusSquare.encrypt(input, alphaSymbols, 2, squareAlphabet(keysquare, alphaSymbols.length(), alphaStart, alphaOffset)).replaceAll(" ", "");
         String[][] ciphertextArr = ColumnTransposition.fillRows(encrypt, key.length(), 1);
         String[][] keyArr = new String[ciphertextArr.length][ciphertextArr[0].length];
         char[] keyTemp = key.toCharArray();
@@ -96,6 +105,6 @@ public class ADFGXCipher {
                 }
             }
         }
-        return PolybiusSquare.decrypt(ColumnTransposition.joinByRows(keyArr), alphaSymbols, 2, keysquare + PolybiusSquare.keyAlphabet(alphaSymbols.length(), alphaStart, alphaOffset));
+        return PolybiusSquare.decrypt(ColumnTransposition.joinByRows(keyArr), alphaSymbols, 2, squareAlphabet(keysquare, alphaSymbols.length(), alphaStart, alphaOffset));
     }
 }

@@ -102,12 +102,12 @@ public class Caesar
 		{
 			for (int i = 0; i < keyword.length(); i++)
 			{
-				// Index 0 is the space and letters are 1..26, so a space paired with a letter
-				// leaves that letter unchanged.
+				// Index 0 is the space and letters are 1..26. A space in keyword (the pad's text) stays
+				// a space, and a space in text (the pad's key) leaves the letter unchanged.
 				int indxKey  = alphabetWithSpace.indexOf(keyword.charAt(i));
 				int indxText = alphabetWithSpace.indexOf(text.charAt(i));
 
-				if (indxKey == 0 && indxText == 0)
+				if (indxKey == 0)
 					result += " ";
 				else
 				{

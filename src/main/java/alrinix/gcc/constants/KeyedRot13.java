@@ -2,8 +2,8 @@ package alrinix.gcc.constants;
 
 public class KeyedRot13 {
     /**
-     * Returns the cleaned key, repeats included, only if it contains all 26 letters. Otherwise it
-     * returns "".
+     * Returns the cleaned key's letters, each once in order of first use, only if it contains all 26
+     * letters. Otherwise it returns "".
      */
     public static String pangramOnly(String key) {
         key = key.toUpperCase().replaceAll("[^A-Z]", "");
@@ -12,7 +12,7 @@ public class KeyedRot13 {
             if (abc.indexOf(key.charAt(i)) == -1)
                 abc += key.charAt(i);
             if (abc.length() == 26)
-                return key;
+                return abc;
         }
         return "";
     }
@@ -29,7 +29,7 @@ public class KeyedRot13 {
             if ((lookup = keyword.indexOf(plaintext.charAt(i))) == -1){
                 ciphertext += plaintext.charAt(i);
             } else {
-                // A letter moves 13 places along the key from its first occurrence. With key
+                // A letter moves 13 places along the key. With key
                 // "QWERTYUIOPASDFGHJKLZXCVBNM", Q (0) becomes F (13) and F becomes Q.
                 lookup += 13;
                 ciphertext += keyword.charAt(lookup%26);

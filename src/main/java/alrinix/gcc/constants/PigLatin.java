@@ -111,7 +111,8 @@ public class PigLatin {
 					j++;
 				}
 
-				if (word.length() > 1) {
+				// j past the word means it has no vowel
+				if (j <= word.length()) {
 
 					String first;
 					if (Character.isUpperCase(word.charAt(0))) {

@@ -81,7 +81,7 @@ public class PolybiusSquare {
 		return noDup;
 	}
 
-	private static String filterChars(String text, String keyword) {
+	static String filterChars(String text, String keyword) {
 
 		String temp = "";
 		for (int i = 0; i < text.length(); ++i) {

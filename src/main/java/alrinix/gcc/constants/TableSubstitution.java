@@ -15,10 +15,11 @@ public class TableSubstitution {
 			}
 		}
 		for (int i = 0; i < plainText.length(); i++) {
-			// '0' minus 22 is 26, so digits use slots 26 to 35. Any other character is copied.
-			finalCipherText += (Character.isLetter(plainText.charAt(i)))
+			// '0' minus 22 is 26, so digits use slots 26 to 35. Any other character, such as ü or ß,
+			// is copied.
+			finalCipherText += (String.valueOf(plainText.charAt(i)).matches("[A-Za-z]"))
 					? keys[TextUtils.letterValue(plainText.charAt(i)) - 1]
-					: (Character.isDigit(plainText.charAt(i)))
+					: (String.valueOf(plainText.charAt(i)).matches("[0-9]"))
 					? keys[plainText.charAt(i) - 22]
 					: plainText.charAt(i);
 		}

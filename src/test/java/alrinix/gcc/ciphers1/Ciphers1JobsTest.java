@@ -198,6 +198,16 @@ public class Ciphers1JobsTest
 	}
 
 	@Test
+	public void dnaCountsOnlyTheBasesTowardWholeCodons()
+	{
+		actDNA a = open(actDNA.class);
+		choose(a, R.id.spinner_2, 1);
+		type(a, R.id.dna_input, "ATG AAA TGG");
+		click(a, R.id.dna_button);
+		assertEquals("<Start>(M)KW", text(a, R.id.dna_output));
+	}
+
+	@Test
 	public void deadfishRunsBothCommandSets()
 	{
 		actDeadfish a = open(actDeadfish.class);
@@ -265,6 +275,19 @@ public class Ciphers1JobsTest
 		type(a, R.id.kamasutra_input, "Hallo");
 		click(a, R.id.kamasutra_button);
 		assertEquals("EBYYC", text(a, R.id.kamasutra_output));
+	}
+
+	@Test
+	public void kamasutraDropsRepeatedKeyLettersAndUndoesItself()
+	{
+		actKamasutra a = open(actKamasutra.class);
+		type(a, R.id.kamasutra_alphabet, "kamasutra abcdefghijklmnopqrstuvwxyz");
+		type(a, R.id.kamasutra_input, "Hallo");
+		click(a, R.id.kamasutra_button);
+		assertEquals("KISST", text(a, R.id.kamasutra_output));
+		type(a, R.id.kamasutra_input, "KISST");
+		click(a, R.id.kamasutra_button);
+		assertEquals("HALLO", text(a, R.id.kamasutra_output));
 	}
 
 	@Test

@@ -63,6 +63,23 @@ public class Ciphers1RulesTest
 	}
 
 	@Test
+	public void adfgxKeepsOnlySquareLettersOfTheKeywordWithJAsI()
+	{
+		actAdfgvx a = open(actAdfgvx.class);
+		choose(a, R.id.spinner_2, 1);
+		type(a, R.id.adfgvx_key_1, "Jupiter");
+		type(a, R.id.adfgvx_key_2, "cargo");
+		type(a, R.id.adfgvx_input, "Zebra");
+		click(a, R.id.adfgvx_button);
+		assertTrue(text(a, R.id.adfgvx_matrix).contains("  A | I U P T E \n"));
+
+		choose(a, R.id.spinner_3, 1);
+		type(a, R.id.adfgvx_input, text(a, R.id.adfgvx_output));
+		click(a, R.id.adfgvx_button);
+		assertEquals("ZEBRA", text(a, R.id.adfgvx_output));
+	}
+
+	@Test
 	public void homophoneDecodesAndTakesATypedKeyOfHundredGroups()
 	{
 		actHomophone a = open(actHomophone.class);
