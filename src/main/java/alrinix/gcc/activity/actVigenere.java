@@ -123,12 +123,10 @@ public class actVigenere extends Activity {
 				} else {
 
 					// encryption
-					String shifted = Caesar.shiftWithDirection(input, shift, Caesar.Direction.forward);
-
-					result = Caesar.vigenere(shifted, key, Caesar.Mode.encrypt, false, autokey);
+					result = Caesar.shiftWithDirection(Caesar.vigenere(input, key, Caesar.Mode.encrypt, false, autokey), shift, Caesar.Direction.forward);
 
 					if (execAutokey) {
-						result_auto = Caesar.vigenere(shifted, key, Caesar.Mode.encrypt, true, autokey);
+						result_auto = Caesar.shiftWithDirection(Caesar.vigenere(input, key, Caesar.Mode.encrypt, true, autokey), shift, Caesar.Direction.forward);
 					}
 
 				}

@@ -80,8 +80,8 @@ public class TelegramCipher {
 		boolean digitMode = true;
 		for (int i = 0; i < stringLength; ) {
 			// Two-character entries are tried first, so "CH" becomes 53 rather than C plus H. When
-			// decoding, "00" to "44" win over the one-digit codes 0 to 4.
-			if (i + 1 < stringLength && hashMap.get(tempString.substring(i, i + 2)) != null) {
+			// decoding letters, a digit 0 to 4 is a one-digit code, as "00" to "44" are figures.
+			if (i + 1 < stringLength && (encrypt || !digitMode || tempString.charAt(i) > '4') && hashMap.get(tempString.substring(i, i + 2)) != null) {
 				// two-character code, possibly a mode switch
 				String addString = hashMap.get(tempString.substring(i, i + 2)) + "";
 				if (addString.equals("Zi")) {
