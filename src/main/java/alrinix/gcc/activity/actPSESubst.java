@@ -55,10 +55,9 @@ public class actPSESubst extends Activity {
             String input = inputField.getText().toString().toUpperCase().trim();
 
             if (input.length() >= 1) {
-                // Any non-digit character separates numbers, so "12 3-45" gives "12", "3" and
-                // "45". Trailing empty pieces are dropped by split; an empty piece between two
-                // separators becomes "0" below.
-                String[] punkte = input.split("[^0-9]");
+                // Any run of non-digit characters separates numbers, so "12, 3-45" gives "12", "3"
+                // and "45". Trailing empty pieces are dropped by split.
+                String[] punkte = input.split("[^0-9]+");
 
                 // drop one leading zero, replace anything that is not a number with "0"
                 for (int i = 0; i < punkte.length; i++) {

@@ -98,7 +98,7 @@ public class BaseConverter {
             throw new Exception("illegal numeral input");
         // Up to base 36 (10 + 26), lower-case letters count as the upper-case digits. Above that,
         // case distinguishes digits.
-        if (base_in <= 10+('Z'-'A'+1))
+        if (Math.abs(base_in) <= 10+('Z'-'A'+1))
             number = number.toUpperCase();
         number = number.replace(',', '.');
         String[] numArr = number.split("\\.");

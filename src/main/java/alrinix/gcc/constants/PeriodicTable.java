@@ -1131,7 +1131,7 @@ public class PeriodicTable
                 294, 9.027777777777778e-07,
                 getText(R.string.pse_comment_dsdmp) + "|" + getText(R.string.pse_comment_atommasse) + "|"
                 + getText(R.string.pse_comment_mci));
-        elements[117] = new Element(getText(R.string.pse_ununoctium), "Uuo", 118, 294.0, 0.0, -23.15, -300.0, 9, true, false, 7, 7, 0.0,
+        elements[117] = new Element(getText(R.string.pse_ununoctium), "Uuo", 118, 294.0, 0.0, -23.15, -300.0, 9, true, false, 7, 18, 0.0,
                 294, 1.0300925925925925e-08,
                 getText(R.string.pse_comment_edelgase) + "|" + getText(R.string.pse_comment_dsdmp) + "|"
                 + getText(R.string.pse_comment_atommasse) + "|" + getText(R.string.pse_comment_mci));

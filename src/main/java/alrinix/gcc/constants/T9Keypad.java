@@ -99,20 +99,20 @@ public class T9Keypad {
         return output.toString();
     }
     public String decodeT9(String input) {
-        // Groups are separated by spaces or '-'. Each group must be non-empty because seq[0] is
-        // read directly.
+        // Groups are separated by spaces or '-'. An empty group, the space between two words, is
+        // copied as it is.
         String[] tapSequences = input.replace("-", " ").split(" ");
         StringBuilder output = new StringBuilder();
 
         for (int i = 0; i < tapSequences.length; i++){
             char[] seq = tapSequences[i].toCharArray();
-            char keyDig = seq[0];
+            char keyDig = seq.length > 0 ? seq[0] : ' ';
             boolean isKey = false;
 
             // A run of one repeated digit is read as multi-tap, so "777" gives R and "77777" gives
             // '7'. Mixed digits, non-digit groups and runs longer than the key are copied as they
             // are.
-            if (TextUtils.isDigitsOnly(tapSequences[i])){
+            if (seq.length > 0 && TextUtils.isDigitsOnly(tapSequences[i])){
                 //if sequence contains any other than keyDig, the sequence shall be handled as word
                 for (int j = 0; j < seq.length; j++){
                     if (seq[j] != keyDig){

@@ -67,8 +67,9 @@ public class ElementScreensTest
 		Activity screen = pick(start(selectPSE.class), 0);
 		choose(screen, R.id.spinner_1, 4);
 		choose(screen, R.id.spinner_3, 7);
-		assertEquals(screen.getString(R.string.pse_countdata) + " 6", text(screen, R.id.pse_output));
+		assertEquals(screen.getString(R.string.pse_countdata) + " 7", text(screen, R.id.pse_output));
 		assertEquals("1.|Helium|He|2", row(screen, R.id.pse_output_table, 0));
+		assertEquals("7.|Ununoctium|Uuo|118", row(screen, R.id.pse_output_table, 6));
 
 		choose(screen, R.id.spinner_1, 5);
 		choose(screen, R.id.spinner_3, 0);
@@ -86,9 +87,9 @@ public class ElementScreensTest
 		type(screen, R.id.psesubst_input, "0 119 026");
 		assertEquals("? ? Fe" + N + N + "??Fe", text(screen, R.id.psesubst_output));
 
-		// a double separator leaves an empty piece, which is no number
-		type(screen, R.id.psesubst_input, "1, 2");
-		assertEquals("H ? He" + N + N + "H?He", text(screen, R.id.psesubst_output));
+		// a run of separators splits once
+		type(screen, R.id.psesubst_input, "26, 8, 92");
+		assertEquals("Fe O U" + N + N + "FeOU", text(screen, R.id.psesubst_output));
 		assertNull(toast());
 	}
 
@@ -105,5 +106,18 @@ public class ElementScreensTest
 		choose(vanity, R.id.spinner_1, 1);
 		type(vanity, R.id.phone_text2numbers_input, "Hi");
 		assertEquals("44 444 ", text(vanity, R.id.phone_output));
+	}
+
+	@Test
+	public void phoneKeypadReadsBackItsMultiTapOfTwoWords()
+	{
+		Activity vanity = pick(start(selectPhone.class), 1);
+		choose(vanity, R.id.spinner_1, 1);
+		type(vanity, R.id.phone_text2numbers_input, "Hi you");
+		String taps = text(vanity, R.id.phone_output);
+		choose(vanity, R.id.spinner_1, 0);
+		type(vanity, R.id.phone_numbers2text_input, taps);
+		assertEquals("H I  Y O U ", text(vanity, R.id.phone_output));
+		assertNull(toast());
 	}
 }

@@ -164,6 +164,15 @@ public class LetterScreensTest
 	}
 
 	@Test
+	public void scrabbleFrenchPoints()
+	{
+		Activity screen = home(actScrabble.class);
+		choose(screen, R.id.spinner_1, 7);
+		type(screen, R.id.scrabble_input_text, "BAC");
+		assertEquals("3 1 3", text(screen, R.id.scrabble_output));
+	}
+
+	@Test
 	public void scrabbleTileCountsKnowTheBlankAndEveryLetter()
 	{
 		Activity screen = home(actScrabble.class);

@@ -111,6 +111,16 @@ public class NumeralScreensTest
 	}
 
 	@Test
+	public void anyBaseConverterKeepsTheCaseInBaseMinus40()
+	{
+		Activity screen = pick(start(selectNumeral.class), 1);
+		choose(screen, R.id.spinner_1, 22);
+		choose(screen, R.id.spinner_2, 69);
+		type(screen, R.id.numeral_input, "1a");
+		assertEquals("-4", text(screen, R.id.numeral_output));
+	}
+
+	@Test
 	public void numeralTableFromBothSelectScreens()
 	{
 		Activity fromNumeral = pick(start(selectNumeral.class), 2);
