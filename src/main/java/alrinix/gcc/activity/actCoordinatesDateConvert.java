@@ -75,6 +75,14 @@ public class actCoordinatesDateConvert extends Activity {
      */
     private void convertDateCoordinates() {
         int mapTarget;
+        // The controller's own Settings, so that the source ellipsoid set below is the one its
+        // readers use.
+        Settings settings = converter.getSettings();
+        // Keeps the user's values, because the same Settings instance is overwritten below to
+        // carry the chosen ellipsoids into the formatters.
+        int buffer_type = settings.ellipsoidType;
+        double buffer_a = settings.ellipsoidA;
+        double buffer_f = settings.ellipsoidInvF;
         // get selections and output
         try {
             int typeSelection = typeSpinner.getSelectedIndex();
@@ -82,14 +90,6 @@ public class actCoordinatesDateConvert extends Activity {
             int targetSelection = targetSpinner.getSelectedIndex();
             double output[] = {};
 
-            // The controller's own Settings, so that the source ellipsoid set below is the one its
-            // readers use.
-            Settings settings = converter.getSettings();
-            // Keeps the user's values, because the same Settings instance is overwritten below to
-            // carry the chosen ellipsoids into the formatters.
-            int buffer_type = settings.ellipsoidType;
-            double buffer_a = settings.ellipsoidA;
-            double buffer_f = settings.ellipsoidInvF;
             Ellipsoid mEllipsoid = null;
 
             // if conversion required ...
@@ -307,16 +307,16 @@ public class actCoordinatesDateConvert extends Activity {
                         coord_2);
                 }
             }
-
-            // Puts the user's values back on this Settings instance once formatting has read the
-            // overrides.
-            settings.ellipsoidA = buffer_a;
-            settings.ellipsoidInvF = buffer_f;
-            settings.ellipsoidType = buffer_type;
         }
         catch (Exception e) {
             // Failures are reported under id 5 with the label getCoordinates.
             ErrorDisplay.showError(this, "actCoordinatesDateConvert", "c20", 5, "getCoordinates", e);
+        }
+        finally {
+            // Puts the user's values back on this Settings instance however the run ends.
+            settings.ellipsoidA = buffer_a;
+            settings.ellipsoidInvF = buffer_f;
+            settings.ellipsoidType = buffer_type;
         }
     }
 

@@ -137,8 +137,8 @@ public class actCoordinatesProjection extends Activity {
 			
 			// نوع الإهليلجي من الإعدادات، 0 إذا كان غير صالح
 			Settings settings = new Settings(this);
-			// unit falls back to 0 only for the calls that take it (UTM, UTM alternative and
-			// Gauss-Krüger). Every Ellipsoid in this method is still built from the raw
+			// unit falls back to 0 only for the calls that take it (Swiss grid, Swiss grid
+			// plus and Gauss-Krüger). Every Ellipsoid in this method is still built from the raw
 			// settings.ellipsoidType.
 			int unit = settings.ellipsoidType;
 			if(!NumberUtils.isSupportedDatumIndex(unit))

@@ -120,8 +120,8 @@ public class actCoordinatesResection extends Activity {
 			
 			// نوع الإهليلجي من الإعدادات، 0 إذا كان غير صالح
 			Settings settings = new Settings(this);
-			// unit falls back to 0 only for the UTM and Gauss-Krüger calls. Every Ellipsoid below
-			// is still built from the raw settings.ellipsoidType.
+			// unit falls back to 0 only for the Swiss grid and Gauss-Krüger calls. Every Ellipsoid
+			// below is still built from the raw settings.ellipsoidType.
 			int unit = settings.ellipsoidType;
 			if(!NumberUtils.isSupportedDatumIndex(unit))
 				unit = 0;

@@ -24,9 +24,4 @@ public class UnitConverter
 	{
 		return feet * 0.3048;
 	}
-
-	public static double milesToMeters(double miles)
-	{
-		return miles * 1609.344;
-	}
 }
