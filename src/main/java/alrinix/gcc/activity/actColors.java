@@ -110,10 +110,15 @@ public class actColors extends Activity
 				{
 					String hexOutput = editText.getText().toString();
 
-					// Six characters is a bare RRGGBB and seven carries a leading mark. For
+					// In CMYK (1) this field is K and is applied as the other fields are. Otherwise
+					// six characters is a bare RRGGBB and seven carries a leading mark. For
 					// "#1A2B3C", the first character is dropped and the fields become "1A", "2B"
 					// and "3C".
-					if (hexOutput.length() == 6 || hexOutput.length() == 7)
+					if (typeSelector.getSelectedIndex() == 1)
+					{
+						applyColorInput();
+					}
+					else if (hexOutput.length() == 6 || hexOutput.length() == 7)
 					{
 						if (hexOutput.length() == 7)
 						{

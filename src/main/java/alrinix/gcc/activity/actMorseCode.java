@@ -234,11 +234,11 @@ public class actMorseCode extends Activity {
             if (ready) {
                 String clip = outputView.getText().toString();
 
-                // Clear resets both the input and the mode to index 0. It does not return, so the
-                // item still goes on to the general handler.
+                // Clear resets both the input and the mode to index 0.
                 if (MenuHelper.isClearItem(this, item)) {
                     inputView.setText("");
                     modeSpinner.select(0);
+                    return true;
                 } else {
                     if (MenuHelper.handleCopy(this, item, clip)) {
                         return true;

@@ -351,7 +351,7 @@ public class actResistor extends Activity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		try {
-			// Clear and copy only apply to the calculator. Every screen then falls through to
+			// Clear and copy only apply to the calculator. Other items of every screen go on to
 			// handleMenuItem.
 			if (standardMode) {
 				String output = valueOutput.getText().toString();
@@ -364,6 +364,7 @@ public class actResistor extends Activity {
 					ring3Spinner.selectIndex(0);
 					ring4Spinner.selectIndex(0);
 					ring5Spinner.selectIndex(0);
+					return true;
 				} else if (MenuHelper.handleCopy(this, item, output)) {
 					return true;
 				}

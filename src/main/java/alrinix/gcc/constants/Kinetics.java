@@ -15,13 +15,13 @@ public class Kinetics {
 
 	public static double velocityFeet(double mass, double energy) {
 
-		return 3.28 * Math.sqrt((2 * energy) / mass);
+		return Math.sqrt((2 * energy) / mass) / 0.3048;
 	}
 
 	public static double velocityMeters(double mass, double energy) {
 
-		// 3.28 × 0.304 ≈ 0.997, so this returns roughly sqrt(2E/m).
-		return 0.304 * velocityFeet(mass, energy);
+		// 0.3048 m per foot undoes velocityFeet, so this returns sqrt(2E/m).
+		return 0.3048 * velocityFeet(mass, energy);
 	}
 
 	public static double energyRatio(double velocity, double weight) {

@@ -110,4 +110,23 @@ public class ControlsColorsTest
 			assertEquals("type " + type, rgb, fields(activity));
 		}
 	}
+
+	/** In CMYK the fourth field is K, also when typed last or six characters long. */
+	@Test
+	public void cmykTakesTheKeyTypedLast()
+	{
+		actColors activity = open();
+		Screens.choose(activity, R.id.spinner_1, 1);
+		typeInto(activity, R.id.colors_output_1, "0");
+		typeInto(activity, R.id.colors_output_2, "0");
+		typeInto(activity, R.id.colors_output_3, "100");
+		typeInto(activity, R.id.colors_output_4, "20");
+		Screens.choose(activity, R.id.spinner_1, 5);
+		assertEquals("R: 204.0 | G: 204.0 | B: 0.0", fields(activity));
+
+		Screens.choose(activity, R.id.spinner_1, 1);
+		typeInto(activity, R.id.colors_output_4, "60.000");
+		Screens.choose(activity, R.id.spinner_1, 5);
+		assertEquals("R: 102.0 | G: 102.0 | B: 0.0", fields(activity));
+	}
 }

@@ -179,4 +179,19 @@ public class DigitToolsTest
 		assertTrue(run(tool, PHI, "123456").endsWith(NL + "691980"));
 		assertEquals(string(R.string.phi_output_search_label_3), run(tool, PHI, "999999"));
 	}
+
+	/** The labels keep their spaces; the expected text is literal, not built from the labels. */
+	@Test
+	public void labelsKeepTheirSpaces()
+	{
+		String[] names = { "pi", "e", "phi" };
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity>[] selects = new Class[] { selectPi.class, selectE.class, selectPhi.class };
+		int[][] ids = { PI, E, PHI };
+		for (int i = 0; i < names.length; i++)
+		{
+			assertEquals("Decimal 5 of " + names[i] + ":", run(tool(selects[i], 0), ids[i], "5").split(NL)[0]);
+			assertEquals("Decimals of " + names[i] + " from 1, 10 digits:", run(tool(selects[i], 1), ids[i], "1", "10").split(NL)[0]);
+		}
+	}
 }

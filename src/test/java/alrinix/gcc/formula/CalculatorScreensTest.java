@@ -96,7 +96,7 @@ public class CalculatorScreensTest
 		assertTrue(shown(a, R.id.projectile_energy_box));
 		type(a, R.id.projectile_energy_input, "50");
 		click(a, R.id.projectile_button);
-		assertEquals("328.0000 fps\n99.7120 m/s", text(a, R.id.projectile_output));
+		assertEquals("328.0840 fps\n100.0000 m/s", text(a, R.id.projectile_output));
 
 		choose(a, R.id.spinner_1, 2);
 		click(a, R.id.projectile_button);

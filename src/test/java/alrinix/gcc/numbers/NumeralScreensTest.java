@@ -153,7 +153,9 @@ public class NumeralScreensTest
 		assertEquals("1061", text(chronogram, R.id.roman_output));
 
 		Activity table = pick(start(selectRoman.class), 2);
-		assertTrue(hasText(table.getWindow().getDecorView(), table.getString(R.string.roman_table_text)));
+		// literal text: the column spacing must survive aapt
+		assertTrue(hasText(table.getWindow().getDecorView(), "I = 1\nV = 5\nX = 10\nL = 50\nC = 100\nD = 500\nM = 1000\n\n"
+				+ "IV = 4     IX = 9\nXL = 40    XC = 90\nCD = 400   CM = 900\n\nMCMXCIV = 1994\nMMXXV = 2025"));
 		saveAndRestore(table);
 		assertNull(toast());
 	}
