@@ -108,7 +108,7 @@ public class AstroCalculator
 		out[36] = String.valueOf((int) Math.round(elongation / 45));
 		out[37] = String.valueOf((int) (moon.longitude / 30));
 
-		out[38] = format(jd, 5);
+		out[38] = out[1];
 
 		return out;
 	}
