@@ -33,6 +33,25 @@ public class Ascii85InputStream extends FilterInputStream
 		return decoded[position++];
 	}
 
+	/**
+	 * Reads decoded bytes into the array; returns the count, or -1 at the end.
+	 */
+	@Override
+	public int read(byte[] b, int off, int len) throws IOException
+	{
+		if (len == 0)
+			return 0;
+		int count = 0;
+		while (count < len)
+		{
+			int c = read();
+			if (c == -1)
+				break;
+			b[off + count++] = (byte) c;
+		}
+		return count == 0 ? -1 : count;
+	}
+
 	private boolean fill() throws IOException
 	{
 		position = 0;
