@@ -166,6 +166,7 @@ public class actAstronomySunMoon extends Activity {
 					// test also if inputs are empty
 					|| inY.equals("") || inM.equals("") || inD.equals("") || inH.equals("") || inMi.equals("")
 					|| inS.equals("") || Double.parseDouble(inS) < 0 || Double.parseDouble(inS) >= 60) {
+				lastResult = null;
 				// give user information about false input
 				Toast.makeText(actAstronomySunMoon.this,
 						getResources().getString(R.string.err_astronomy_sunmoon_false), Toast.LENGTH_SHORT).show();
@@ -191,6 +192,7 @@ public class actAstronomySunMoon extends Activity {
 			}
 			// if not catch exception
 			catch (ParseException e) {
+				lastResult = null;
 				// give user information about false input
 				Toast.makeText(actAstronomySunMoon.this,
 						getResources().getString(R.string.err_astronomy_sunmoon_false), Toast.LENGTH_SHORT).show();
@@ -514,11 +516,13 @@ public class actAstronomySunMoon extends Activity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		try {
-			// This is null until a calculation has succeeded. It holds the sun, sun detail and
+			// This is null until a calculation has succeeded, and again after clearing or invalid
+			// input. It holds the sun, sun detail and
 			// moon text joined by line separators.
 			String outp = lastResult;
 			if (MenuHelper.isClearItem(this, item)) {
 				gps.clearForm();
+				lastResult = null;
 				this.inputYear.setText("");
 				this.inputMonth.setText("");
 				this.inputDay.setText("");
