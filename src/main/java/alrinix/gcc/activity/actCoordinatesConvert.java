@@ -350,9 +350,9 @@ public class actCoordinatesConvert extends Activity {
                 outputView.setText("");
                 outputView.setVisibility(LinearLayout.GONE);
 
-                // Clear resets the target to the first entry and the zone spinner to index 1.
+                // Clear resets the target to the first entry and the zone spinner to index 0.
                 targetSpinner.select(0);
-                gkSpinner.select(1);
+                gkSpinner.select(0);
                 gkSpinnerBox.setVisibility(LinearLayout.GONE);
             }
             else if (MenuHelper.handleCopy(this, item, toCopy)) {
