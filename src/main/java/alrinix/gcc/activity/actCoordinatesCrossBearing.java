@@ -312,6 +312,7 @@ public class actCoordinatesCrossBearing extends Activity {
                 outputView.setText("");
                 outputView.setVisibility(LinearLayout.GONE);
                 gkSpinnerBox.setVisibility(LinearLayout.GONE);
+                lastResult = null;
             }
             else if (MenuHelper.handleCopy(this, item, toCopy)) {
                 return true;
