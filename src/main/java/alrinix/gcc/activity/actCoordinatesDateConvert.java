@@ -416,7 +416,7 @@ public class actCoordinatesDateConvert extends Activity {
                 // Clear restores the same source and target defaults as onCreate.
                 targetSpinner.select(1);
                 sourceSpinner.select(0);
-                gkSpinnerBox.setVisibility(LinearLayout.GONE);
+                updateGkBoxVisibility();
             }
             else if (MenuHelper.handleCopy(this, item, toCopy)) {
                 return true;
