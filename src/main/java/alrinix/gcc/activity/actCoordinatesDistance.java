@@ -89,7 +89,7 @@ public class actCoordinatesDistance extends Activity {
 
 			// This is the text the copy menu item uses. It is assigned only after the calculation
 			// succeeds, so a failed run keeps the last good copy text.
-			result = fLength + " m ";
+			result = TextUtils.formatFixed(fLength, 4, false) + " m ";
 			result += TextUtils.formatFixed(fBegin, 4, false) + " ";
 			result += TextUtils.formatFixed(fEnd, 4, false);
 
