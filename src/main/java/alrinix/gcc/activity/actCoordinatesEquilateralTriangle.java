@@ -266,9 +266,9 @@ public class actCoordinatesEquilateralTriangle extends Activity {
                 targetSpinner.select(settings.coordinatesFormat);
                 outputView.setText("");
                 outputView.setVisibility(View.GONE);
-                // The box is hidden directly as well as through the watcher, so it is gone after
-                // clearing even if the saved format is 8.
-                gkSpinnerBox.setVisibility(View.GONE);
+                // The box visibility is updated directly as well as through the watcher, so it
+                // matches the restored format even if the value text did not change.
+                updateGkBoxVisibility();
             } else {
                 if (MenuHelper.handleCopy(this, item, copyText)) {
                     return true;
