@@ -116,6 +116,7 @@ public class actCoordinatesIntersectBearing extends Activity {
             // Double.parseDouble below would throw on anything else.
             if (!TextUtils.isDouble(sBearing1) || !TextUtils.isDouble(sBearing2) || sBearing1.equals("") || sBearing2.equals("")) {
                 Toast.makeText(this, getResources().getString(R.string.err_coordinates_false), Toast.LENGTH_SHORT).show();
+                this.result = null;
                 outputView.setVisibility(View.GONE);
                 return;
             }
@@ -135,6 +136,7 @@ public class actCoordinatesIntersectBearing extends Activity {
             // output is hidden.
             if (result == null || result.length == 0) {
                 Toast.makeText(this, getResources().getString(R.string.err_coordinates_intersection), Toast.LENGTH_SHORT).show();
+                this.result = null;
                 outputView.setVisibility(View.GONE);
                 return;
             }
@@ -264,6 +266,7 @@ public class actCoordinatesIntersectBearing extends Activity {
                 Settings settings = new Settings(this);
                 targetSpinner.select(settings.coordinatesFormat);
                 outputView.setText("");
+                result = null;
                 outputView.setVisibility(View.GONE);
                 gkSpinnerBox.setVisibility(View.GONE);
             } else {
