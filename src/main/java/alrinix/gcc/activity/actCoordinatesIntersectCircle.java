@@ -420,8 +420,8 @@ public class actCoordinatesIntersectCircle extends Activity
                 this.unitSpinner.select(0);
                 this.outputView.setText("");
                 this.outputView.setVisibility(View.GONE);
-                // The GK box is hidden directly after restoring the default format.
-                this.gkBox.setVisibility(View.GONE);
+                // The GK box visibility follows the restored default format.
+                updateGkBoxVisibility();
             }
             else if (MenuHelper.handleCopy(this, item, text)) return true;
         }
