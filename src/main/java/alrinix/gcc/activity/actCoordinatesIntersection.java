@@ -589,8 +589,8 @@ public class actCoordinatesIntersection extends Activity
 			String share = output;
 			if ( MenuHelper.isClearItem(this, item) ) 
 			{
-				// Reset empties the inputs and the visible output. The output field keeps the
-				// previous result.
+				// Reset empties the inputs and the visible output. The output field is set back
+				// to null.
 				firstPoint.clearForm();
 				secondPoint.clearForm();
 				bearing1Input.setText("");
@@ -601,6 +601,7 @@ public class actCoordinatesIntersection extends Activity
 
 				outputView.setText("");
 				outputView.setVisibility(View.GONE);
+				output = null;
 			} 
 			else if ( MenuHelper.handleCopy(this, item, share) )
 			{
