@@ -403,8 +403,9 @@ public class actCoordinatesMidpoint extends Activity
 
 				outputView.setText("");
 				outputView.setVisibility(View.GONE);
-				// Reset also hides the Gauß-Krüger box. The output field keeps its previous text.
-				gkSpinnerBox.setVisibility(View.GONE);
+				output = null;
+				// Reset matches the Gauß-Krüger box to the default format and clears the output field.
+				updateGkVisibility();
 			} 
 			else if ( MenuHelper.handleCopy(this, item, share) )
 			{
