@@ -279,7 +279,7 @@ public class actCoordinatesProjection extends Activity {
 				unitSpinner.select(0);
 				outputView.setText("");
 				outputView.setVisibility(View.GONE);
-				gkSpinnerBox.setVisibility(View.GONE);
+				updateGkBoxVisibility();
 			}
 			else if(MenuHelper.handleCopy(this, item, prevOut))
 				return true;
