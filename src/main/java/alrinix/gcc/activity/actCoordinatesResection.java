@@ -290,8 +290,9 @@ public class actCoordinatesResection extends Activity {
 				Settings setTemp = new Settings(this);
 				targetSpinner.select(setTemp.coordinatesFormat);
 				outputView.setText("");
+				outputText = null;
 				outputView.setVisibility(View.GONE);
-				gkSpinnerBox.setVisibility(View.GONE);
+				updateGkBoxVisibility();
 			}
 			else if(MenuHelper.handleCopy(this, item, prevOut))
 				return true;
