@@ -215,12 +215,12 @@ public class actCoordinatesThreePointCenter
 				Settings settings = new Settings(this);
 
 				// Resets the format to the stored default. The watcher may then show the
-				// Gauss-Krueger box, which is why hiding it comes after this call.
+				// Gauss-Krueger box, and its visibility is refreshed again after this call.
 				typeSpinner.select(settings.coordinatesFormat);
 
 				this.output.setText("");
 				this.output.setVisibility(View.GONE);
-				gkBox.setVisibility(View.GONE);
+				updateGkBoxVisibility();
 			} else if ( MenuHelper.handleCopy(this, item, output) )
 				return true;
 		} catch ( Exception ex ) {
