@@ -130,8 +130,10 @@ public class actDeadfish extends Activity {
 			if (MenuHelper.isClearItem(this, item)) {
 				// clear all fields
 				inputField.setText("");
-				// Clear selects the first mode. The output view is not touched here.
+				// Clear selects the first mode and empties the output view.
 				modeSpinner.select(0);
+				outputView.setText("");
+				outputView.setVisibility(View.GONE);
 			} else if (MenuHelper.handleCopy(this, item, resultText)) {
 				return true;
 			}
