@@ -63,10 +63,13 @@ public class actFormulaSolver extends Activity
 	 */
 	private void fillList ()
 	{
+		ValueStore dat = null;
+		Cursor cur = null, rec = null;
+
 		try
 		{
-			ValueStore dat = new ValueStore ( this );
-			Cursor cur = dat.getAllRecords ();
+			dat = new ValueStore ( this );
+			cur = dat.getAllRecords ();
 
 			// With no cursor the list keeps whatever it showed before.
 			if ( cur == null )
@@ -95,7 +98,7 @@ public class actFormulaSolver extends Activity
 				ids[i] = formula;
 				text = "";
 
-				Cursor rec = dat.getRecord ( formula );
+				rec = dat.getRecord ( formula );
 				String store;
 
 				if ( rec != null )
@@ -235,7 +238,11 @@ public class actFormulaSolver extends Activity
 				}
 
 				texts[i] = text;
-				rec.close ();
+
+				if ( rec != null )
+				{
+					rec.close ();
+				}
 				cur.moveToNext ();
 			}
 
@@ -251,6 +258,21 @@ public class actFormulaSolver extends Activity
 		catch ( Exception e )
 		{
 			ErrorDisplay.showError ( this, "actFormulaSolver", "f2", 5, "fillList", e );
+
+			if ( rec != null && !rec.isClosed () )
+			{
+				rec.close ();
+			}
+
+			if ( cur != null && !cur.isClosed () )
+			{
+				cur.close ();
+			}
+
+			if ( dat != null )
+			{
+				dat.closeDb ();
+			}
 		}
 	}
 
