@@ -104,6 +104,7 @@ public class actFormulaSolverFormulasEdit extends Activity
 				ValueStore vs = new ValueStore(this);
 				if (!vs.updateName(formulaId, formulaName))
 				{
+					vs.closeDb();
 					Toast.makeText(this, getResources().getString(R.string.err_formulasolver_create), Toast.LENGTH_SHORT).show();
 					return;
 				} else
