@@ -191,6 +191,7 @@ public class actGeohash extends Activity {
                 } catch (Exception e) {
                     String message = getResources().getString(R.string.err_geohash);
 
+                    lastResult = "";
                     outputView.setText("'" + inputValue + "' " + message);
                     outputView.setVisibility(View.VISIBLE);
                     return;
@@ -338,6 +339,7 @@ public class actGeohash extends Activity {
                 state.clearForm();
 
                 geohashInput.setText("");
+                lastResult = "";
                 outputView.setText("");
                 outputView.setVisibility(View.GONE);
                 modeSpinner.select(0);
