@@ -83,7 +83,18 @@ public class actGray extends Activity {
                         return;
                     }
 
-                    int number = Integer.parseInt(value, 2);
+                    int number;
+
+                    try {
+                        number = Integer.parseInt(value, 2);
+                    }
+                    catch (NumberFormatException nfe) {
+                        Toast.makeText(this, getResources().getString(R.string.err_bcd_false), Toast.LENGTH_SHORT).show();
+                        outputView.setVisibility(View.GONE);
+
+                        return;
+                    }
+
                     int operation = GrayCode.fromGray(number);
 
                     resultString = Integer.toString(operation);

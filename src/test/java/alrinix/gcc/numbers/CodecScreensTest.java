@@ -121,5 +121,8 @@ public class CodecScreensTest
 		// the Gray digits are read as binary: 0111 is 5, not the decimal 111
 		assertEquals("5", code(gray(), R.id.gray_input, R.id.gray_button, R.id.gray_output, 1, "0111"));
 		assertEquals("255", code(gray(), R.id.gray_input, R.id.gray_button, R.id.gray_output, 1, "1000 0000"));
+		// 32 Gray bits with the first bit set lie past the int range
+		assertNull(code(gray(), R.id.gray_input, R.id.gray_button, R.id.gray_output, 1, "1000 0000 0000 0000 0000 0000 0000 0000"));
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.err_bcd_false), toast());
 	}
 }
