@@ -94,6 +94,7 @@ public class actHeatIndex extends Activity {
 			if(MenuHelper.isClearItem(this, item)) {
 				temperatureInput.setText("");
 				dryInput.setText("");
+				lastResult = null;
 				// Reset returns to index 0, the metric system.
 				systemSpinner.select(0);
 				outputView.setText("");
@@ -177,15 +178,17 @@ public class actHeatIndex extends Activity {
 			temperatureString = temperatureString.trim();
 			dryString = dryString.trim();
 						
-			// Empty or non-numeric input makes parseDouble throw, which goes to the catch and
-			// ErrorDisplay.
-			double temperatureValue = Double.parseDouble(temperatureString);
-			double dryValue = Double.parseDouble(dryString);
+			// Values are parsed only after the isDouble check passes; otherwise the output is
+			// hidden.
+			double temperatureValue = 0;
+			double dryValue = 0;
 			
 			if(
 				TextUtils.isDouble(temperatureString)
 				&& TextUtils.isDouble(dryString)
 			) {
+				temperatureValue = Double.parseDouble(temperatureString);
+				dryValue = Double.parseDouble(dryString);
 				HeatIndex heat = (systemIndex == 0) ?
 					new HeatIndex(HeatIndex.Unit.metric) :
 					new HeatIndex(HeatIndex.Unit.imperial);
