@@ -335,10 +335,11 @@ public class actNumeralSystems extends Activity {
 		try {
 			String source = sourceInput.getText().toString().trim();
 
-			// An empty input returns from inside the try, so the GONE at the end is skipped and
-			// resultView keeps its previous text and visibility.
+			// An empty input empties and hides resultView and returns from inside the try.
 			if (source.equals("")) {
 				// the input is empty, we can skip this
+				resultView.setText("");
+				resultView.setVisibility(View.GONE);
 				return;
 			}
 

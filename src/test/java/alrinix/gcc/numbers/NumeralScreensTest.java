@@ -108,6 +108,10 @@ public class NumeralScreensTest
 
 		type(screen, R.id.numeral_input, "fg");
 		assertEquals(screen.getString(R.string.err_numeral_convert), text(screen, R.id.numeral_output));
+
+		type(screen, R.id.numeral_input, "");
+		assertFalse(shown(screen, R.id.numeral_output));
+		assertEquals("", text(screen, R.id.numeral_output));
 	}
 
 	@Test
