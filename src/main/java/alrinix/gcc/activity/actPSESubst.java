@@ -52,7 +52,8 @@ public class actPSESubst extends Activity {
     private void updateOutput() {
         try {
             // Trimming keeps leading or trailing whitespace from becoming an extra split piece.
-            String input = inputField.getText().toString().toUpperCase().trim();
+            String input = inputField.getText().toString().toUpperCase().trim()
+                    .replaceFirst("^[^0-9]+", "");
 
             if (input.length() >= 1) {
                 // Any run of non-digit characters separates numbers, so "12, 3-45" gives "12", "3"

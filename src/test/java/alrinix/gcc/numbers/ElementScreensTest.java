@@ -90,6 +90,10 @@ public class ElementScreensTest
 		// a run of separators splits once
 		type(screen, R.id.psesubst_input, "26, 8, 92");
 		assertEquals("Fe O U" + N + N + "FeOU", text(screen, R.id.psesubst_output));
+
+		// text before the first number is only a separator
+		type(screen, R.id.psesubst_input, "Nr. 26, 8");
+		assertEquals("Fe O" + N + N + "FeO", text(screen, R.id.psesubst_output));
 		assertNull(toast());
 	}
 
