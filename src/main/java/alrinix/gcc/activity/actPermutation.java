@@ -152,6 +152,7 @@ public class actPermutation extends Activity {
             if (MenuHelper.isClearItem(this, item)) {
                 inputField.setText("");
                 countView.setText("");
+                outputView.setText("");
                 outputView.setVisibility(View.GONE);
 
                 outputBox.setVisibility(View.GONE);
