@@ -116,6 +116,21 @@ public class DigitToolsTest
 		assertEquals(string(R.string.err_pi_range_empty), Screens.toast());
 	}
 
+	/** A start near the int maximum must not wrap the sum of start and count past the bound. */
+	@Test
+	public void rangeStartNearTheIntMaximum()
+	{
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity>[] selects = new Class[] { selectPi.class, selectE.class, selectPhi.class };
+		int[][] ids = { PI, E, PHI };
+		int[] errors = { R.string.err_pi_range_count, R.string.err_e_range_count, R.string.err_phi_range_count };
+		for (int i = 0; i < selects.length; i++)
+		{
+			assertEquals(null, run(tool(selects[i], 1), ids[i], "2147483647", "1"));
+			assertEquals(string(errors[i]), Screens.toast());
+		}
+	}
+
 	@Test
 	public void piSearch()
 	{
