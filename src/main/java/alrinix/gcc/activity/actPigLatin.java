@@ -53,11 +53,9 @@ public class actPigLatin extends Activity {
                     }
                 }
 
-                // An empty result leaves the output view with whatever it showed before.
-                if(output.length() > 0) {
-                    outputView.setText(output);
-                    outputView.setVisibility(View.VISIBLE);
-                }
+                // An empty result clears and hides the output view.
+                outputView.setText(output);
+                outputView.setVisibility(output.length() > 0 ? View.VISIBLE : View.GONE);
             }
             else {
                 // Empty or blank input hides the output.

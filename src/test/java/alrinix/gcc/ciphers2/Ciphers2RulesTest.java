@@ -58,6 +58,18 @@ public class Ciphers2RulesTest
 	}
 
 	@Test
+	public void inputWithoutResultHidesTheOldResult()
+	{
+		actPigLatin pigLatin = tile(actPigLatin.class);
+		type(pigLatin, R.id.piglatin_input, "Hello");
+		click(pigLatin, R.id.piglatin_button);
+		choose(pigLatin, R.id.spinner_1, 1);
+		click(pigLatin, R.id.piglatin_button);
+		assertEquals(str(pigLatin, R.string.err_piglatin_decode), toast());
+		assertFalse(shown(pigLatin, R.id.piglatin_output));
+	}
+
+	@Test
 	public void libawCraigRefusesCodesThatAreNotFiveBitGroups()
 	{
 		actLibawCraig a = tile(actLibawCraig.class);
