@@ -199,6 +199,7 @@ public class actPlayfair extends Activity
                 this.modeSpinner.select( 0 );
                 this.versionSpinner.select( 0 );
 
+                this.outputView.setText( "" );
                 this.outputView.setVisibility( View.GONE );
                 this.matrixView.setText( "" );
                 

@@ -55,6 +55,12 @@ public class Ciphers2RulesTest
 		type(permutation, R.id.permutation_input, "ab");
 		click(permutation, R.id.permutation_button);
 		assertEquals("", clearAndCopy(permutation));
+
+		actPlayfair playfair = tile(actPlayfair.class);
+		type(playfair, R.id.playfair_input, "HELLO");
+		type(playfair, R.id.playfair_key, "KEY");
+		click(playfair, R.id.playfair_button);
+		assertEquals("", clearAndCopy(playfair));
 	}
 
 	@Test
