@@ -37,9 +37,9 @@ public class actPolybios extends Activity
     }
 
     /**
-     * A key is valid when it has 5 or 6 distinct characters; repeats are ignored and case matters.
-     * For "ABCDEA" the distinct set is "ABCDE", which has 5 characters, so it is accepted although
-     * its length is 6.
+     * A key is valid when it has 5 or 6 characters, all distinct; case matters.
+     * For "ABCDEA" the distinct set is "ABCDE", which has 5 characters while the key has 6, so it
+     * is rejected.
      */
     private boolean isValidKey( String key )
     {
@@ -50,7 +50,7 @@ public class actPolybios extends Activity
             if( temp.indexOf( key.charAt( i ) ) == -1 ) temp += key.charAt( i );
         }
 
-        if( temp.length() == 5 || temp.length() == 6 ) return true;
+        if( temp.length() == key.length() && ( temp.length() == 5 || temp.length() == 6 ) ) return true;
 
         return false;
     }
@@ -168,8 +168,8 @@ public class actPolybios extends Activity
 
                 if( modeId == 1 ) finalMessage = PolybiusSquare.decrypt( message, key, alphaId, alpha );
 
-                // An empty result counts as bad input. Only a toast is shown, and the views keep
-                // their previous state.
+                // An empty result counts as bad input. A toast is shown and the previous result is
+                // hidden.
                 if( finalMessage.length() > 0 )
                 {
                     // *** FINAL TEXT ***
@@ -183,7 +183,14 @@ public class actPolybios extends Activity
                     this.matrixLabel.setVisibility( View.VISIBLE );
                     this.matrixView.setVisibility( View.VISIBLE );
                 }
-                else Toast.makeText( actPolybios.this, R.string.err_polybios_check_input, Toast.LENGTH_SHORT ).show();
+                else
+                {
+                    Toast.makeText( actPolybios.this, R.string.err_polybios_check_input, Toast.LENGTH_SHORT ).show();
+
+                    this.matrixLabel.setVisibility( View.GONE );
+                    this.outputView.setVisibility( View.GONE );
+                    this.matrixView.setVisibility( View.GONE );
+                }
             }
         }
         catch( Exception e )

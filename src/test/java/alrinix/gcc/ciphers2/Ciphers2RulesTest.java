@@ -73,6 +73,15 @@ public class Ciphers2RulesTest
 		click(pigLatin, R.id.piglatin_button);
 		assertEquals(str(pigLatin, R.string.err_piglatin_decode), toast());
 		assertFalse(shown(pigLatin, R.id.piglatin_output));
+
+		actPolybios polybius = tile(actPolybios.class);
+		type(polybius, R.id.polybios_input, "HELLO");
+		type(polybius, R.id.polybios_key, "12345");
+		click(polybius, R.id.polybios_button);
+		choose(polybius, R.id.spinner_2, 1);
+		type(polybius, R.id.polybios_input, "123");
+		click(polybius, R.id.polybios_button);
+		assertFalse(shown(polybius, R.id.polybios_output));
 	}
 
 	@Test
@@ -180,6 +189,12 @@ public class Ciphers2RulesTest
 		type(a, R.id.polybios_key, "1234");
 		click(a, R.id.polybios_button);
 		assertEquals(str(a, R.string.err_polybios_wrong_key_length), toast());
+
+		// a repeated character labels two rows alike, so "HELLO" came back as "HEGGO"
+		type(a, R.id.polybios_key, "ABCDEA");
+		click(a, R.id.polybios_button);
+		assertEquals(str(a, R.string.err_polybios_wrong_key_length), toast());
+		assertFalse(shown(a, R.id.polybios_output));
 
 		type(a, R.id.polybios_key, "12345");
 		choose(a, R.id.spinner_1, 1);
