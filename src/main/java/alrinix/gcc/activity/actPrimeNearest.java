@@ -86,7 +86,7 @@ public class actPrimeNearest extends Activity {
 									else {
 										output += lineSeparator + primes[index];
 									}
-									if (index > 0) {
+									if (lastResult.length() > 0) {
 										lastResult += ", " + primes[index];
 									}
 									else {
