@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.math.BigInteger;
+
 import alrinix.gcc.R;
 import alrinix.gcc.Settings;
 import alrinix.gcc.constants.ErrorDisplay;
@@ -46,7 +48,8 @@ public class actPrimeNumber extends Activity {
 			if (input.length() > 0) {
 				// =========================================== Check: Input Is Number
 				if (TextUtils.isDigitsOnly(input)) {
-					int value = Integer.parseInt(input);
+					BigInteger number = new BigInteger(input);
+					int value = number.bitLength() < 31 ? number.intValue() : 0;
 					// Only positions 1 to 78498 are passed to nthPrime. Zero and larger values get
 					// err_prime_number_big.
 					if (value > 0 && value <= 78498) {

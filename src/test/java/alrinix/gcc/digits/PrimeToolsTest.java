@@ -63,6 +63,10 @@ public class PrimeToolsTest
 		assertEquals(string(R.string.err_prime_number_big), Screens.toast());
 		assertEquals(null, run(tool, "78499"));
 		assertEquals(string(R.string.err_prime_number_big), Screens.toast());
+		assertEquals(null, run(tool, "99999999999"));
+		assertEquals(string(R.string.err_prime_number_big), Screens.toast());
+		assertEquals(null, run(tool, "-"));
+		assertEquals(string(R.string.err_prime_number), Screens.toast());
 		assertEquals(null, run(tool, ""));
 		assertEquals(string(R.string.err_prime_empty), Screens.toast());
 	}
