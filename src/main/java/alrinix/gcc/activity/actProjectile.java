@@ -295,6 +295,7 @@ public class actProjectile extends Activity {
 				weightSpinner.select(0);
 				energySpinner.select(0);
 				outputView.setVisibility(View.GONE);
+				lastResult = null;
 				
 			} else {
 				// ========================================== Copy To Clipboard
