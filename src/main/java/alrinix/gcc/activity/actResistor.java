@@ -199,9 +199,10 @@ public class actResistor extends Activity {
 			// o stays 0 for a mode index other than 0 or 1, which falls through to hiding the
 			// output.
 			if (o > 0) {
-				// Rounded to whole ohms before scaling, so a product such as 4.7 is shown as 5.00.
+				// Thresholds use the value rounded to whole ohms. The shown values keep the fraction,
+				// so a product such as 4.7 is shown as 4.70.
 				long rounded = Math.round(o);
-				double rounded_double = (double) rounded;
+				double rounded_double = o;
 				String[] ohms = new String[]{};
 
 				// Each threshold met adds one entry, largest unit first, so ohms[0] is the largest
@@ -386,6 +387,10 @@ public class actResistor extends Activity {
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
 
+		if (!standardMode) {
+			return;
+		}
+
 		try {
 			int mode = savedInstanceState.getInt("mode");
 
@@ -395,14 +400,14 @@ public class actResistor extends Activity {
 			int ring4 = savedInstanceState.getInt("ring_4");
 			int ring5 = savedInstanceState.getInt("ring_5");
 
-			// Band indices are restored before the mode spinner is selected.
+			// The mode spinner is selected before the band indices are restored.
+			modeSpinner.select(mode);
+
 			ring1Spinner.selectIndex(ring1);
 			ring2Spinner.selectIndex(ring2);
 			ring3Spinner.selectIndex(ring3);
 			ring4Spinner.selectIndex(ring4);
 			ring5Spinner.selectIndex(ring5);
-
-			modeSpinner.select(mode);
 		} catch (Exception e) {
 			ErrorDisplay.showError(this, "actResistor", "r2", 5, "onRestoreInstanceState", e);
 		}
@@ -410,6 +415,11 @@ public class actResistor extends Activity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		if (!standardMode) {
+			super.onSaveInstanceState(outState);
+			return;
+		}
+
 		try {
 			int mode = modeSpinner.getSelectedIndex();
 			int ring1 = ring1Spinner.getBandColor();

@@ -2,6 +2,7 @@ package alrinix.gcc.controls;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,18 +10,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import alrinix.gcc.R;
 import alrinix.gcc.Screens;
+import alrinix.gcc.activity.actResistor;
 import alrinix.gcc.activity.select.selectMorse;
 import alrinix.gcc.activity.select.selectResistor;
 
@@ -51,6 +55,31 @@ public class ControlsResistorTest
 		rings(activity, 5, 8, 5, 2);
 		assertEquals("4.70 KOhm", Screens.text(activity, R.id.resistor_output));
 		assertEquals("4700.00 Ohm" + NL + NL + "Tolerance" + NL + "+/- 5.0%", Screens.text(activity, R.id.resistor_output_list));
+		// gold (x0.1) as multiplier: the fraction is kept
+		Screens.choose(activity, R.id.spinner_4, 2);
+		assertEquals("4.70 Ohm", Screens.text(activity, R.id.resistor_output));
+	}
+
+	/** Saves the screen's state and starts it again from that state, as a rotation does. */
+	private static Activity rotate(Activity activity)
+	{
+		Bundle state = new Bundle();
+		((actResistor) activity).onSaveInstanceState(state);
+		return Robolectric.buildActivity(actResistor.class, activity.getIntent()).setup(state).get();
+	}
+
+	@Test
+	public void rotationKeepsModeAndBands()
+	{
+		Activity activity = open(0);
+		Screens.choose(activity, R.id.spinner_1, 1);
+		rings(activity, 2, 1, 1, 4, 3);
+		activity = rotate(activity);
+		assertEquals("1.00 KOhm", Screens.text(activity, R.id.resistor_output));
+
+		// the colour tables have no bands to keep
+		rotate(open(1));
+		assertNull(Screens.toast());
 	}
 
 	@Test
