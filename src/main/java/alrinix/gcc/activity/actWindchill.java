@@ -114,6 +114,7 @@ public class actWindchill extends Activity {
 
 			} else {
 
+				lastOutput = null;
 				outputView.setVisibility(View.GONE);
 			}
 
@@ -204,6 +205,7 @@ public class actWindchill extends Activity {
 				systemSelector.select(0);
 
 				// also hide results
+				lastOutput = null;
 				outputView.setText("");
 				outputView.setVisibility(View.GONE);
 
