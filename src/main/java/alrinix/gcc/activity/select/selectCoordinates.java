@@ -37,6 +37,7 @@ import alrinix.gcc.controls.menu.MenuHelper;
 import alrinix.gcc.gccApplication;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -57,7 +58,10 @@ public class selectCoordinates extends Activity
     {
         try
         {
-            return Drawable.createFromStream(getAssets().open("coordinates/" + image), null);
+            try (InputStream stream = getAssets().open("coordinates/" + image))
+            {
+                return Drawable.createFromStream(stream, null);
+            }
         }
         catch (IOException e)
         {
