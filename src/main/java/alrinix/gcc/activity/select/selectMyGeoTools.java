@@ -39,7 +39,11 @@ public class selectMyGeoTools extends Activity {
             // The asset path is "th/<name>_<id>.png", so name "mgt" with id 12 gives
             // "th/mgt_12.png". A missing file returns null, so a row can end up without an icon.
             InputStream inputStream = assets.open("th/" + name + "_" + id + ".png");
-            return Drawable.createFromStream(inputStream, null);
+            try {
+                return Drawable.createFromStream(inputStream, null);
+            } finally {
+                try { inputStream.close(); } catch(IOException ignored) { }
+            }
         } catch(IOException e) {
             return null;
         }
