@@ -1,5 +1,6 @@
 package alrinix.gcc.constants;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.regex.Pattern;
 
@@ -39,7 +40,8 @@ public class BaseConverter {
         else {
             // The double is rewritten as an exact decimal fraction num/den and reduced by the gcd
             // before digits are extracted.
-            String[] numArr = Double.toString(number).split("\\.");
+            BigDecimal plain = BigDecimal.valueOf(number);
+            String[] numArr = plain.setScale(Math.max(1, plain.scale())).toPlainString().split("\\.");
             BigInteger rad = BigInteger.valueOf(radix);
             BigInteger num = new BigInteger(numArr[0]+numArr[1]);
             String temp = "1";
@@ -50,10 +52,10 @@ public class BaseConverter {
             num = num.divide(gcd);
             den = den.divide(gcd);
             int roundiff = 1;
-            // The remainder is kept between -den*|r|/(|r|+1) and den/(|r|+1), the span a
+            // For a negative radix the remainder is kept between -den*|r|/(|r|+1) and den/(|r|+1), the span a
             // negative-base fractional tail can reach. For radix -2 that is -2/3 to 1/3 of den.
-            BigInteger round_err = BigInteger.valueOf(-1*roundiff).multiply(den.multiply(rad.abs()).divide(rad.abs().add(BigInteger.ONE)));
-            BigInteger roundup = den.divide(rad.abs().add(BigInteger.ONE));
+            BigInteger round_err = radix > 0 ? den.negate() : BigInteger.valueOf(-1*roundiff).multiply(den.multiply(rad.abs()).divide(rad.abs().add(BigInteger.ONE)));
+            BigInteger roundup = radix > 0 ? den : den.divide(rad.abs().add(BigInteger.ONE));
             BigInteger div = num.divide(den);
             BigInteger rem = num.remainder(den);
             if (rem.compareTo(round_err) == -1) {
@@ -83,7 +85,7 @@ public class BaseConverter {
             numArr = decPointStr.split("\\.");
             String bigPart = toBaseString(new BigInteger(numArr[0]), radix, chars);
             String smallPart = numArr[1];
-            return bigPart+"."+smallPart;
+            return (radix > 0 && num.signum() < 0 && bigPart.charAt(0) != '-' ? "-" : "")+bigPart+"."+smallPart;
         }
     }
 
@@ -211,12 +213,12 @@ public class BaseConverter {
         }
     }
     /**
-     * Radix 10 or zero cuts "0." off Double.toString, so 0.25 gives "25" and 0 gives "0". Other
+     * Radix 10 or zero cuts "0." off the plain decimal string, so 0.25 gives "25" and 0 gives "0". Other
      * radices emit up to 50 digits at double precision.
      */
     private static String fractionToBase(double fraction, int radix, String chars) {
         if (radix == 10 || fraction == 0)
-            return Double.toString(fraction).substring(2);
+            return BigDecimal.valueOf(fraction).toPlainString().substring(2);
         else {
             double curr_frac = fraction;
             double mult;

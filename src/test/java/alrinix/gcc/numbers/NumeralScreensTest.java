@@ -125,6 +125,27 @@ public class NumeralScreensTest
 	}
 
 	@Test
+	public void anyBaseConverterWithFractions()
+	{
+		Activity screen = pick(start(selectNumeral.class), 1);
+		// base -16 to base 16: -1/4096, which Double.toString writes with an exponent
+		choose(screen, R.id.spinner_1, 46);
+		choose(screen, R.id.spinner_2, 75);
+		type(screen, R.id.numeral_input, "0.001");
+		assertEquals("-0.001", text(screen, R.id.numeral_output));
+		// base -2 to base 2: 1 - 1/2 + 1/4
+		choose(screen, R.id.spinner_1, 60);
+		choose(screen, R.id.spinner_2, 61);
+		type(screen, R.id.numeral_input, "1.11");
+		assertEquals("0.11", text(screen, R.id.numeral_output));
+		// base 16 to base 10: 16^-4
+		choose(screen, R.id.spinner_1, 75);
+		choose(screen, R.id.spinner_2, 69);
+		type(screen, R.id.numeral_input, "0.0001");
+		assertEquals("0.0000152587890625", text(screen, R.id.numeral_output));
+	}
+
+	@Test
 	public void numeralTableFromBothSelectScreens()
 	{
 		Activity fromNumeral = pick(start(selectNumeral.class), 2);
