@@ -17,7 +17,14 @@ public class BaudotCodec
 		{
 			if (array[i].trim().isEmpty()) continue;
 			
-			current = Integer.parseInt(array[i].trim());
+			try
+			{
+				current = Integer.parseInt(array[i].trim());
+			}
+			catch (NumberFormatException e)
+			{
+				continue;
+			}
 			// Codes above 31 are ignored.
 			if (current > 31) continue;
 			

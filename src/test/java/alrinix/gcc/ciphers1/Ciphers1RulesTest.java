@@ -178,6 +178,16 @@ public class Ciphers1RulesTest
 	}
 
 	@Test
+	public void ccit2SkipsNumbersThatAreNoCode()
+	{
+		actCCIT2 a = open(actCCIT2.class);
+		choose(a, R.id.spinner_1, 1);
+		type(a, R.id.ccit2_input, "20 3 18 18 24 12345678901");
+		click(a, R.id.ccit2_button);
+		assertEquals("HALLO", text(a, R.id.ccit2_output));
+	}
+
+	@Test
 	public void badInputIsToastedAndHidesTheOutput()
 	{
 		actBacon bacon = open(actBacon.class);
