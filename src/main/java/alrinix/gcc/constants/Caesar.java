@@ -179,7 +179,10 @@ public class Caesar
 
 				// skip non letters (even after the expansion)
 				if (index < 0)
+				{
+					result += text.charAt(i);
 					continue;
+				}
 
 				// shift the code forwards or backwards
 				if (action == Mode.encrypt)
