@@ -18,7 +18,7 @@ public class Chaocipher {
         }
 
         if (validatedAlphabet.length() == 26) {
-            return rawAlphabet;
+            return validatedAlphabet;
         } else {
             return "";
         }

@@ -188,6 +188,17 @@ public class Ciphers1RulesTest
 	}
 
 	@Test
+	public void chaocipherReadsARepeatedAlphabetLetterOnce()
+	{
+		actChao a = open(actChao.class);
+		type(a, R.id.chao_left, "HXUCZVAMDSLKPEFJRIGTWOBNYQH");
+		type(a, R.id.chao_right, "PTLNBQDEOYSCAXZWFGUMIRHVJK");
+		type(a, R.id.chao_input, "WELLDONE");
+		click(a, R.id.chao_button);
+		assertEquals("JAHQRZNY", text(a, R.id.chao_output));
+	}
+
+	@Test
 	public void badInputIsToastedAndHidesTheOutput()
 	{
 		actBacon bacon = open(actBacon.class);
