@@ -94,7 +94,7 @@ public class ColumnTransposition {
     }
 
     public static String decrypt(String hiddenText, int columnCount, int keyLetterCount) {
-        if (columnCount == 0) {
+        if (keyLetterCount == 0 || columnCount == 0) {
             return hiddenText;
         }
         String[][] columns = fillColumns(hiddenText, columnCount, keyLetterCount);
