@@ -170,11 +170,10 @@ public class KolnerPhonetic {
 
                 // check for umlauts
                 Log.i("scrabble", "GOIN UmlautVal" + input.charAt(0));
-                // A return of 0 means the letter has no special value, so only a positive result
-                // skips the table lookup below. Special letters have character codes above 'Z' and
-                // cannot index the rows.
+                // A positive result, or any letter with a character code above 'Z', skips the table
+                // lookup below. Special letters cannot index the rows, so one without a value adds 0.
                 int checkUmlaut = umlautCodeFirst(input.charAt(0), codeBook);
-                if (checkUmlaut > 0 ) {
+                if (checkUmlaut > 0 || input.charAt(0) > 'Z') {
                     Log.i("scrabble", "ulaut > 0");
                     retArray[0] += checkUmlaut + " ";
                 } else {
@@ -220,7 +219,7 @@ public class KolnerPhonetic {
 
                 //check for umlauts
                 int checkUmlaut = umlautCodeOther(input.charAt(0), codeBook);
-                if (checkUmlaut > 0) {
+                if (checkUmlaut > 0 || input.charAt(0) > 'Z') {
                     retArray[0] += checkUmlaut + " ";
                 } else {
                     // Encode the current Letter and append to to currently encoded String
@@ -345,7 +344,7 @@ public class KolnerPhonetic {
         if(codeBook == 11){
             switch (ch){
                 case 'Á':
-                case 'Ñ':
+                case 'Í':
                     return 2;
 
                 case 'É':
@@ -509,8 +508,8 @@ public class KolnerPhonetic {
                 case 'Ö':
                     return 7;
 
-                // A return of 0 here is the same as "no special value", so the caller treats Ü and
-                // Æ as ordinary letters.
+                // A return of 0 here is the same as "no special value", so the caller gives Ü and
+                // Æ the value 0.
                 case 'Ü':
                     return 0;
 
@@ -698,8 +697,7 @@ public class KolnerPhonetic {
                 case 'Ö':
                     return 2;
 
-                // As in the first method, 0 here means the caller treats Ü and Æ as ordinary
-                // letters.
+                // As in the first method, 0 here means the caller gives Ü and Æ the value 0.
                 case 'Ü':
                     return 0;
 

@@ -173,6 +173,22 @@ public class LetterScreensTest
 	}
 
 	@Test
+	public void scrabbleValuesTheSpecialLettersEachLanguageKeeps()
+	{
+		Activity screen = home(actScrabble.class);
+		choose(screen, R.id.spinner_1, 11);
+		type(screen, R.id.scrabble_input_text, "Píseň");
+		assertEquals("1 2 1 1 6", text(screen, R.id.scrabble_output));
+
+		// Ü is no Swedish tile, so it counts 0 like Q and W
+		choose(screen, R.id.spinner_1, 19);
+		type(screen, R.id.scrabble_input_text, "Müller");
+		assertEquals("2 0 1 1 1 1", text(screen, R.id.scrabble_output));
+		choose(screen, R.id.spinner_2, 1);
+		assertEquals("3 0 5 5 7 8", text(screen, R.id.scrabble_output));
+	}
+
+	@Test
 	public void scrabbleTileCountsKnowTheBlankAndEveryLetter()
 	{
 		Activity screen = home(actScrabble.class);
