@@ -837,7 +837,7 @@ public class PeriodicTable
             details[16] = getText(R.string.pse_synthetic);
         }
         
-        if (elements[index].getComment() != "")
+        if (elements[index].getComment() != null)
         {
             details[17] = elements[index].getComment();
         }
