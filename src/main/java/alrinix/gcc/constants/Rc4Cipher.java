@@ -5,7 +5,7 @@ public class Rc4Cipher {
 	/**
 	 * Order matters. "0101" also passes the hex and decimal tests, and "12 34" is read as hex, so
 	 * the decimal test is reached only with odd-length digit groups like "123 4". A value over 255
-	 * falls back to plain text.
+	 * or an empty group falls back to plain text.
 	 */
 	public static  int detectFormat(String text) {
 
@@ -14,7 +14,12 @@ public class Rc4Cipher {
 //        3. binary string
 //        4. decimal byte values
 
-		if (text.replaceAll("[ 01]","").length() == 0) {
+		// A leading or doubled space gives an empty group that no byte notation can read.
+		if (java.util.Arrays.asList(text.split(" ")).contains("")) {
+
+			return 1;
+
+		} else if (text.replaceAll("[ 01]","").length() == 0) {
 
 			return 3;
 
@@ -30,7 +35,12 @@ public class Rc4Cipher {
 
 			for (int i = 0; i < decimal.length; i++) {
 
-				if (Integer.parseInt(decimal[i]) > 255) {
+				try {
+					if (Integer.parseInt(decimal[i]) > 255) {
+						decimal_valid = false;
+						break;
+					}
+				} catch (NumberFormatException e) {
 					decimal_valid = false;
 					break;
 				}

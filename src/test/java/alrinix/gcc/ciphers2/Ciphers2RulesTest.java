@@ -237,6 +237,23 @@ public class Ciphers2RulesTest
 	}
 
 	@Test
+	public void rc4DetectReadsDigitsThatAreNoBytesAsText()
+	{
+		actRC4 a = tile(actRC4.class);
+		type(a, R.id.rc4_key, "Key");
+		for (String digits : new String[] { "12345678901", "12  34" })
+		{
+			choose(a, R.id.spinner_1, 0);
+			type(a, R.id.rc4_input, digits);
+			click(a, R.id.rc4_button);
+			String detected = text(a, R.id.rc4_output);
+			choose(a, R.id.spinner_1, 1);
+			click(a, R.id.rc4_button);
+			assertEquals(digits, text(a, R.id.rc4_output), detected);
+		}
+	}
+
+	@Test
 	public void solitaireDecryptsAndKeepsThePadding()
 	{
 		actSolitaire a = tile(actSolitaire.class);
