@@ -94,7 +94,7 @@ public class RsaCipher
 			int nInt = totientOfPrimes(p, q).intValue();
 
 			int i = 1;
-			while (i < nInt && (i * eInt % nInt != 1))
+			while (i < nInt && ((long) i * eInt % nInt != 1))
 				++i;
 
 			if (i >= nInt)

@@ -73,6 +73,7 @@ public class RsaScreenTest
 		assertEquals(N + "N:" + N + "55" + N, calculate(rsa(3, null, "5", "11")));
 		assertEquals(N + "Phi:" + N + "40" + N, calculate(rsa(4, null, "5", "11")));
 		assertEquals(N + "D:" + N + "27" + N, calculate(rsa(2, "3", "5", "11")));
+		assertEquals(N + "D:" + N + "36241" + N, calculate(rsa(2, "65537", "263", "269")));
 
 		Activity e = rsa(1, "3", "5", "11");
 		assertEquals(e.getString(R.string.rsa_phi_true_label), calculate(e));
