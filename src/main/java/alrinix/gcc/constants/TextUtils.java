@@ -291,7 +291,7 @@ public class TextUtils {
                 return false;
         }
 		
-		return true;
+		return chars.length > 0;
 	}
 	
 	
@@ -317,7 +317,7 @@ public class TextUtils {
                 }
             }
 
-    		return true;
+    		return chars.length > (hasDot ? 1 : 0);
     }
     
     public static String reverseString(String s) {
