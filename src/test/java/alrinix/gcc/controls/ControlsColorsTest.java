@@ -63,6 +63,11 @@ public class ControlsColorsTest
 			if (type == 2)
 				assertEquals("#FF0000", Screens.text(activity, R.id.colors_output_4));
 		}
+
+		Screens.choose(activity, R.id.spinner_1, 2);
+		typeInto(activity, R.id.colors_output_4, "#000000");
+		Screens.choose(activity, R.id.spinner_1, 1);
+		assertEquals("C: 0.0 % | M: 0.0 % | Y: 0.0 %", fields(activity));
 	}
 
 	@Test

@@ -56,16 +56,23 @@ public class ColorConverter
     public static double[] rgbToCmyk(double[] rgb, int sourceScale, double inputScale)
     {
         double[] cmyk = new double[4];
-        rgb[0] = rgb[0] * ( 255 / sourceScale );
-        rgb[1] = rgb[1] * ( 255 / sourceScale );
-        rgb[2] = rgb[2] * ( 255 / sourceScale );
+        rgb[0] = rgb[0] * ( 255d / sourceScale );
+        rgb[1] = rgb[1] * ( 255d / sourceScale );
+        rgb[2] = rgb[2] * ( 255d / sourceScale );
         cmyk[0] = 255 - rgb[0];
         cmyk[1] = 255 - rgb[1];
         cmyk[2] = 255 - rgb[2];
         cmyk[3] = Math.min(Math.min(cmyk[0], cmyk[1]), cmyk[2]);
-        cmyk[0] = ( cmyk[0] - cmyk[3] ) / ( 255 - cmyk[3] ) * 255;
-        cmyk[1] = ( cmyk[1] - cmyk[3] ) / ( 255 - cmyk[3] ) * 255;
-        cmyk[2] = ( cmyk[2] - cmyk[3] ) / ( 255 - cmyk[3] ) * 255;
+        if ( cmyk[3] == 255 )
+        {
+            cmyk[0] = cmyk[1] = cmyk[2] = 0;
+        }
+        else
+        {
+            cmyk[0] = ( cmyk[0] - cmyk[3] ) / ( 255 - cmyk[3] ) * 255;
+            cmyk[1] = ( cmyk[1] - cmyk[3] ) / ( 255 - cmyk[3] ) * 255;
+            cmyk[2] = ( cmyk[2] - cmyk[3] ) / ( 255 - cmyk[3] ) * 255;
+        }
         for(int a = 0; a < 4; a++)
             cmyk[a] = cmyk[a] * inputScale / 255f;
         return cmyk;
