@@ -139,9 +139,9 @@ public class UtmConverter {
         int zone = (int)Math.floor((longitude + 180)/6) + 1;  // longitudinal zone
         // e.g. latitude 50 gives floor(130/8) + 2 = 18, which is 'U'. Latitudes outside -80..72
         // give 0 before the override below.
-        int bandIndex = latitude > -80 && latitude < 72 ? (int)Math.floor((latitude + 80) / 8) + 2 : 0; // latitudinal zone
+        int bandIndex = latitude >= -80 && latitude < 72 ? (int)Math.floor((latitude + 80) / 8) + 2 : 0; // latitudinal zone
         // north of 84 use Z, between 72 and 84 use X
-        int band = latitude > 84 ? 23 : latitude > 72 && latitude < 84 ? 21 : bandIndex;
+        int band = latitude > 84 ? 23 : latitude >= 72 && latitude <= 84 ? 21 : bandIndex;
 
         int centralMeridian = (zone - 1) * 6 + 3 - 180; // longitude at origin
 
@@ -199,8 +199,8 @@ public class UtmConverter {
     private static String getSquareLetters(int zone, double easting, double northing) {
         // column letter, counted on over the zones
         int l = (int)Math.floor((zone - 1) * 8 + easting / 100000);
-        // e.g. zone 32, easting 512345: l = 248 + 5 = 253, giving index 253 - 240 - 1 = 12, 'N'.
-        String L2 = "" + "ABCDEFGHJKLMNPQRSTUVWXYZ".charAt(l - ((int)Math.floor(l / 24.0)) * 24 - 1);
+        // e.g. zone 32, easting 512345: l = 248 + 5 = 253, giving index 253 - 1 - 240 = 12, 'N'.
+        String L2 = "" + "ABCDEFGHJKLMNPQRSTUVWXYZ".charAt(l - 1 - ((int)Math.floor((l - 1) / 24.0)) * 24);
 
         // row letter, offset by five in even zones
         int f = (int)Math.floor((northing/100000));

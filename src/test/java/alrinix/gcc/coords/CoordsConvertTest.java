@@ -62,6 +62,8 @@ public class CoordsConvertTest
 		assertShows(convert("48.137", "11.5755", 1), "N 48° 08' 13.2\"", "E 11° 34' 31.8\"");
 		assertShows(convert("48.137", "11.5755", 2), "32 N 691604.5212 5334735.5767");
 		assertShows(convert("48.137", "11.5755", 3), "32 U PU 91604.5212 34735.5767");
+		assertShows(convert("72", "10", 3), "32 X NE");
+		assertShows(convert("0.5", "17.9", 3), "33 N ZA");
 		assertShows(convert("48.137", "11.5755", 6), "JN58SD");
 		assertShows(convert("48.137", "11.5755", 9), "u281z7j42enm");
 		// Swiss grid origin of swisstopo's worked example (WGS84 46°02'38.87" N 8°43'49.79" E)
