@@ -80,11 +80,9 @@ public class actCCIT2 extends Activity {
                     result = BaudotCodec.decode(field);
                 }
 
-                // An empty result leaves the previous output unchanged.
-                if(result.length() > 0) {
-                    outputView.setText(result);
-                    outputView.setVisibility(View.VISIBLE);
-                }
+                // An empty result clears and hides the output view.
+                outputView.setText(result);
+                outputView.setVisibility(result.length() > 0 ? View.VISIBLE : View.GONE);
             } else
                 outputView.setVisibility(View.GONE);
         } catch (Exception e) {

@@ -185,6 +185,11 @@ public class Ciphers1RulesTest
 		type(a, R.id.ccit2_input, "20 3 18 18 24 12345678901");
 		click(a, R.id.ccit2_button);
 		assertEquals("HALLO", text(a, R.id.ccit2_output));
+
+		// codes typed without spaces make one number out of range, so nothing decodes
+		type(a, R.id.ccit2_input, "200318182427");
+		click(a, R.id.ccit2_button);
+		assertFalse(shown(a, R.id.ccit2_output));
 	}
 
 	@Test
