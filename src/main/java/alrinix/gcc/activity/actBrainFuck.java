@@ -177,6 +177,7 @@ public class actBrainFuck extends Activity {
                 modeSpinner.select(0);
                 inputField.setText("");
                 userInput.setText("");
+                outputView.setText("");
                 outputView.setVisibility(View.GONE);
             } else if(MenuHelper.handleCopy(actBrainFuck.this, item, result)) {
                 return true;
