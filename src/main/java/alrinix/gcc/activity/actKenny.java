@@ -176,6 +176,7 @@ public class actKenny extends Activity
 	    		firstKey.setText("m");
 	    		secondKey.setText("p");
 	    		thirdKey.setText("f");
+	    		outputText.setText("");
 	    		outputText.setVisibility(View.GONE);
 	    	}
 	    	else if (MenuHelper.handleCopy(this, item, sText))

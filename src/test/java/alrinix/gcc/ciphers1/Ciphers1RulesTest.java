@@ -220,6 +220,11 @@ public class Ciphers1RulesTest
 		type(brainFuck, R.id.brainfuck_input, "GC");
 		click(brainFuck, R.id.brainfuck_button);
 		assertEquals("", clearAndCopy(brainFuck));
+
+		actKenny kenny = open(actKenny.class);
+		type(kenny, R.id.kenny_input, "Hi");
+		click(kenny, R.id.kenny_button);
+		assertEquals("", clearAndCopy(kenny));
 	}
 
 	@Test
