@@ -282,6 +282,7 @@ public class actHomophone extends Activity
 	    		inputText.setText("");
 	    		rotationInput.setText("");
 	    		keyInput.setText("");
+	    		outputText.setText("");
 	    		outputText.setVisibility(View.GONE);
 	    		outputTable.setVisibility(View.GONE);
 	    	}

@@ -225,6 +225,13 @@ public class Ciphers1RulesTest
 		type(kenny, R.id.kenny_input, "Hi");
 		click(kenny, R.id.kenny_button);
 		assertEquals("", clearAndCopy(kenny));
+
+		actHomophone homophone = open(actHomophone.class);
+		choose(homophone, R.id.spinner_1, 1);
+		type(homophone, R.id.homophone_rot, "1");
+		type(homophone, R.id.homophone_input, "jkq");
+		click(homophone, R.id.homophone_button);
+		assertEquals("", clearAndCopy(homophone));
 	}
 
 	@Test
