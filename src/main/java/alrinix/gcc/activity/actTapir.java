@@ -230,6 +230,7 @@ public class actTapir extends Activity {
 				modeSelector.select(0);
 
 				// also hide results
+				outputView.setText("");
 				outputView.setVisibility(View.GONE);
 
 			} else if (MenuHelper.handleCopy(this, item, textOutput)) {

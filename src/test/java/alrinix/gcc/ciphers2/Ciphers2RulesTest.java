@@ -61,6 +61,11 @@ public class Ciphers2RulesTest
 		type(playfair, R.id.playfair_key, "KEY");
 		click(playfair, R.id.playfair_button);
 		assertEquals("", clearAndCopy(playfair));
+
+		actTapir tapir = tile(actTapir.class);
+		type(tapir, R.id.tapir_input_encode, "GEOCACHE");
+		click(tapir, R.id.tapir_button);
+		assertEquals("", clearAndCopy(tapir));
 	}
 
 	@Test
