@@ -302,7 +302,9 @@ public class actVigenere extends Activity {
 				plainInput.setText("");
 				modeSelector.select(0);
 
-				// hide output
+				// empty and hide output
+				normalOutput.setText("");
+				autokeyOutput.setText("");
 				normalOutputBox.setVisibility(View.GONE);
 				autokeyOutputBox.setVisibility(View.GONE);
 

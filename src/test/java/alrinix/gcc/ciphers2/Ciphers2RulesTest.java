@@ -66,6 +66,15 @@ public class Ciphers2RulesTest
 		type(tapir, R.id.tapir_input_encode, "GEOCACHE");
 		click(tapir, R.id.tapir_button);
 		assertEquals("", clearAndCopy(tapir));
+
+		// the Vigenere screen copies with its own menu item
+		actVigenere vigenere = tile(actVigenere.class);
+		type(vigenere, R.id.vigenere_key, "LEMON");
+		type(vigenere, R.id.vigenere_input, "ATTAC");
+		shadowOf(vigenere).clickMenuItem(R.id.menu_clear);
+		shadowOf(vigenere).clickMenuItem(R.id.vigenere_output_normal);
+		ClipboardManager clip = (ClipboardManager) vigenere.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("", clip.getPrimaryClip().getItemAt(0).getText().toString());
 	}
 
 	@Test
