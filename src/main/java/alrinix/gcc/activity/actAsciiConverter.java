@@ -321,8 +321,9 @@ public class actAsciiConverter extends Activity {
                 inputText.setText("");
                 inputNum.setText("");
 
-                // Only outputText is hidden here. outputBox is left to convert, which the cleared
-                // inputs trigger through their watchers.
+                // Only outputText is emptied and hidden here. outputBox is left to convert, which the
+                // cleared inputs trigger through their watchers.
+                outputText.setText("");
                 outputText.setVisibility(View.GONE);
             }
             // copy stuff if not empty

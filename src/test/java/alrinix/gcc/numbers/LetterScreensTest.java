@@ -123,6 +123,11 @@ public class LetterScreensTest
 		choose(screen, R.id.spinner_1, 1);
 		type(screen, R.id.ascii_input_num, "72 105");
 		assertEquals("Hi", text(screen, R.id.ascii_output));
+
+		shadowOf(screen).clickMenuItem(R.id.menu_clear);
+		shadowOf(screen).clickMenuItem(R.id.menu_copy);
+		ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 	}
 
 	@Test
