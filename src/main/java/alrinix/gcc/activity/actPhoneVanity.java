@@ -158,6 +158,7 @@ public class actPhoneVanity extends Activity {
                 modeSpinner.select(0);
                 numbersInput.setText("");
                 textInput.setText("");
+                outputView.setText("");
                 outputView.setVisibility(View.GONE);
             }
             else {

@@ -9,8 +9,11 @@ import static alrinix.gcc.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -110,6 +113,11 @@ public class ElementScreensTest
 		choose(vanity, R.id.spinner_1, 1);
 		type(vanity, R.id.phone_text2numbers_input, "Hi");
 		assertEquals("44 444 ", text(vanity, R.id.phone_output));
+
+		shadowOf(vanity).clickMenuItem(R.id.menu_clear);
+		shadowOf(vanity).clickMenuItem(R.id.menu_copy);
+		ClipboardManager clipboard = (ClipboardManager) vanity.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 	}
 
 	@Test
