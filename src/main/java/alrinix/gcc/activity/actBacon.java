@@ -95,11 +95,9 @@ public class actBacon extends Activity {
                     result = BaconCipher.baconDecode(field);
                 }
 
-                // An empty result leaves the previous output unchanged.
-                if(result.length() > 0) {
-                    outputView.setText(result);
-                    outputView.setVisibility(View.VISIBLE);
-                }
+                // An empty result clears and hides the output view.
+                outputView.setText(result);
+                outputView.setVisibility(result.length() > 0 ? View.VISIBLE : View.GONE);
             } else
                 outputView.setVisibility(View.GONE);
         } catch (Exception e) {

@@ -235,6 +235,18 @@ public class Ciphers1RulesTest
 	}
 
 	@Test
+	public void baconHidesTheOldResultWhenNothingDecodes()
+	{
+		actBacon a = open(actBacon.class);
+		type(a, R.id.bacon_input, "Hi");
+		click(a, R.id.bacon_button);
+		choose(a, R.id.spinner_1, 1);
+		type(a, R.id.bacon_input, "BBBBB");
+		click(a, R.id.bacon_button);
+		assertFalse(shown(a, R.id.bacon_output));
+	}
+
+	@Test
 	public void badInputIsToastedAndHidesTheOutput()
 	{
 		actBacon bacon = open(actBacon.class);
