@@ -162,7 +162,7 @@ public class actTapcode extends Activity
 
 
 			// An empty result from the converter is reported as bad input, and the old output
-			// stays in place.
+			// is emptied and hidden.
 			if (output.length() > 0)
 			{
 				this.outputView.setText(output);
@@ -172,6 +172,8 @@ public class actTapcode extends Activity
 			{
 				Toast.makeText(actTapcode.this, R.string.err_tapcode_check_input,
 						Toast.LENGTH_SHORT).show();
+				this.outputView.setText("");
+				this.outputView.setVisibility(View.GONE);
 			}
 		}
 		catch (Exception exception)

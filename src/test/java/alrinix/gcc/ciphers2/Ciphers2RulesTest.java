@@ -96,6 +96,13 @@ public class Ciphers2RulesTest
 		type(polybius, R.id.polybios_input, "123");
 		click(polybius, R.id.polybios_button);
 		assertFalse(shown(polybius, R.id.polybios_output));
+
+		actTapcode tapCode = tile(actTapcode.class);
+		type(tapCode, R.id.tapcode_input_encode, "HELLO");
+		click(tapCode, R.id.tapcode_button);
+		type(tapCode, R.id.tapcode_input_encode, "123");
+		click(tapCode, R.id.tapcode_button);
+		assertFalse(shown(tapCode, R.id.tapcode_output));
 	}
 
 	@Test
