@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.math.BigInteger;
+
 import alrinix.gcc.R;
 import alrinix.gcc.Settings;
 import alrinix.gcc.constants.ErrorDisplay;
@@ -49,12 +51,15 @@ public class actPrimeFactors extends Activity
             {
                 if( TextUtils.isDigitsOnly( input ) )
                 {
-                    // The input holds digits only, but a value beyond int range still makes
-                    // parseInt throw, which the outer catch reports.
-                    int temp = Integer.parseInt( input );
+                    // A value beyond int range gets err_prime_big.
+                    BigInteger temp = new BigInteger( input );
 
+                    if( temp.compareTo( BigInteger.valueOf( Integer.MAX_VALUE ) ) > 0 )
+                    {
+                        toast = Toast.makeText( this, this.getResources().getString( R.string.err_prime_big ), Toast.LENGTH_SHORT );
+                    }
                     // 0 and 1 have no prime factors and get their own message.
-                    if( temp > 1 )
+                    else if( temp.compareTo( BigInteger.ONE ) > 0 )
                     {
                         // Factors are computed from the input string, not from the parsed int.
                         String[] primes = Primes.primeFactors( input );

@@ -153,5 +153,7 @@ public class PrimeToolsTest
 
 		assertEquals(null, run(tool, "1"));
 		assertEquals(string(R.string.err_prime_one), Screens.toast());
+		assertEquals(null, run(tool, "2147483648"));
+		assertEquals(string(R.string.err_prime_big), Screens.toast());
 	}
 }
