@@ -160,9 +160,11 @@ public class actAffine extends Activity {
         try {
             String result = outputView.getText().toString();
 
-            // Clear empties the input and resets a, b and mode to index 0.
+            // Clear empties the input and the output and resets a, b and mode to index 0.
             if (MenuHelper.isClearItem(this, item)) {
                 inputField.setText("");
+                outputView.setText("");
+                outputView.setVisibility(View.GONE);
 
                 bSpinner.select(0);
                 aSpinner.select(0);
