@@ -123,6 +123,8 @@ public class actBacon extends Activity {
 
             if(MenuHelper.isClearItem(actBacon.this, item)) {
                 inputField.setText("");
+                outputView.setText("");
+                outputView.setVisibility(View.GONE);
             } else if(MenuHelper.handleCopy(actBacon.this, item, result)) {
                 return true;
             }
