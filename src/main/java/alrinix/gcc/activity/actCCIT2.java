@@ -106,10 +106,12 @@ public class actCCIT2 extends Activity {
         try {
             String result = outputView.getText().toString();
 
-            // Clearing only empties the input, and it still falls through to the superclass
-            // handler.
+            // Clearing empties the input and the output, and it still falls through to the
+            // superclass handler.
             if(MenuHelper.isClearItem(actCCIT2.this, item)) {
                 inputField.setText("");
+                outputView.setText("");
+                outputView.setVisibility(View.GONE);
             } else if(MenuHelper.handleCopy(actCCIT2.this, item, result)) {
                 return true;
             }
