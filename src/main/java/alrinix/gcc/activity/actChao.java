@@ -142,11 +142,12 @@ public class actChao extends Activity {
             String text = outputView.getText().toString();
 
             if (MenuHelper.isClearItem(this, item)) {
-                // Only the text fields are cleared. The mode keeps its selection and the output is
-                // not recomputed.
+                // The text fields and the output are cleared. The mode keeps its selection.
                 inputField.setText("");
                 leftAlphabetField.setText("");
                 rightAlphabetField.setText("");
+                outputView.setText("");
+                outputView.setVisibility(View.GONE);
             } else if (MenuHelper.handleCopy(this, item, text)) {
                 return true;
             }
