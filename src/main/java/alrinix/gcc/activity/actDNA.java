@@ -141,6 +141,8 @@ public class actDNA extends Activity {
 				// DNA flag.
 				dnaSpinner.select(0);
 				modeSpinner.select(0);
+				outputView.setText("");
+				outputView.setVisibility(View.GONE);
 			} else if (MenuHelper.handleCopy(this, item, resultText)) {
 				return true;
 			}
