@@ -130,11 +130,13 @@ public class actKamasutra extends Activity
     	{
 	    	String sText = outputText.getText().toString();
 	    	
-	    	// Clear empties both fields but leaves the output view as it is.
+	    	// Clear empties both fields and the output view.
 	    	if (MenuHelper.isClearItem(this, item))
 	    	{
 	    		inputText.setText("");
 	    		alphabetInput.setText("");
+	    		outputText.setText("");
+	    		outputText.setVisibility(View.GONE);
 	    	}
 	    	else if (MenuHelper.handleCopy(this, item, sText))
 	    	{
