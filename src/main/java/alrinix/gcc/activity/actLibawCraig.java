@@ -161,10 +161,12 @@ public class actLibawCraig extends Activity
     	{
 	    	String sText = outputText.getText().toString();
 	    	
-	    	// Clear empties the input only; the mode and the shown output remain.
+	    	// Clear empties the input and the output; the mode remains.
 	    	if (MenuHelper.isClearItem(this, item))
 	    	{
 	    		inputText.setText("");
+	    		outputText.setText("");
+	    		outputText.setVisibility(View.GONE);
 	    	}
 	    	else if (MenuHelper.handleCopy(this, item, sText))
 	    	{
