@@ -165,11 +165,13 @@ public class actSolitaire extends Activity {
     public boolean onOptionsItemSelected(MenuItem item) {
         try {
             String clip = outputView.getText().toString();
-            // Clear empties only the input and key. The event still goes on to the default
-            // handling.
+            // Clear empties the input, the key and the output. The event still goes on to the
+            // default handling.
             if ( MenuHelper.isClearItem(this, item) ) {
                 inputField.setText("");
                 keyField.setText("");
+                outputView.setText("");
+                outputView.setVisibility(TextView.GONE);
             } else if ( MenuHelper.handleCopy(this, item, clip) ) {
                 return true;
             }
