@@ -169,6 +169,8 @@ public class actCrosstotalRange
 				this.valueInput.setText("");
 				this.startInput.setText("");
 				this.endInput.setText("");
+				this.output.setText("");
+				this.output.setVisibility(View.GONE);
 			} else if ( MenuHelper.handleCopy(this, item, output) )
 				return true;
 		} catch ( Exception ex ) {

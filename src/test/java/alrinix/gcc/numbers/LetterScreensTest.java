@@ -246,6 +246,8 @@ public class LetterScreensTest
 		assertEquals("5" + N + "14" + N + "23", range(screen, 0, "5", "1", "30"));
 		assertEquals("5" + N + "14" + N + "23", range(screen, 1, "5", "30", "1"));
 		assertEquals("1" + N + "12" + N + "23", range(screen, 2, "1", "1", "30"));
+		shadowOf(screen).clickMenuItem(R.id.menu_clear);
+		assertEquals("", text(screen, R.id.crosstotal_range_output));
 	}
 
 	@Test
