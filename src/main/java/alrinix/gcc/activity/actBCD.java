@@ -143,10 +143,12 @@ public class actBCD extends Activity {
         try {
             String result = outputView.getText().toString();
 
-            // Clearing only empties the input field, and it still falls through to the superclass
-            // handler.
+            // Clearing empties the input field and the output, and it still falls through to the
+            // superclass handler.
             if(MenuHelper.isClearItem(actBCD.this, item)) {
                 inputField.setText("");
+                outputView.setText("");
+                outputView.setVisibility(View.GONE);
             } else if(MenuHelper.handleCopy(actBCD.this, item, result)) {
                 return true;
             }

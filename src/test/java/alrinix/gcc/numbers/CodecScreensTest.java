@@ -10,7 +10,9 @@ import static alrinix.gcc.Screens.toast;
 import static alrinix.gcc.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -105,6 +107,20 @@ public class CodecScreensTest
 		assertEquals("59", code(bcd(1), R.id.aiken_input, R.id.aiken_button, R.id.aiken_output, 1, "1011 1111"));
 		assertEquals("0111 0101", code(bcd(3), R.id.stibitz_input, R.id.stibitz_button, R.id.stibitz_output, 0, "42"));
 		assertEquals("42", code(bcd(3), R.id.stibitz_input, R.id.stibitz_button, R.id.stibitz_output, 1, "0111 0101"));
+	}
+
+	/** Clear empties the output too, so copy cannot hand out the result of the cleared input. */
+	@Test
+	public void clearEmptiesTheOutput()
+	{
+		Activity[] screens = { bcd(0) };
+		int[][] ids = { { R.id.bcd_input, R.id.bcd_button, R.id.bcd_output } };
+		for (int i = 0; i < screens.length; i++)
+		{
+			assertNotNull(code(screens[i], ids[i][0], ids[i][1], ids[i][2], 0, "42"));
+			shadowOf(screens[i]).clickMenuItem(R.id.menu_clear);
+			assertEquals("", text(screens[i], ids[i][2]));
+		}
 	}
 
 	@Test
