@@ -160,9 +160,11 @@ public class actAiken extends Activity {
             // get content
             String content = outputView.getText().toString();
 
-            // clear input
+            // clear input and output
             if (MenuHelper.isClearItem(this, item))  {
                 inputField.setText("");
+                outputView.setText("");
+                outputView.setVisibility(View.GONE);
             }
             // copy if allowed
             else if (MenuHelper.handleCopy(this, item, content))  {
