@@ -151,11 +151,12 @@ public class actStibitz extends Activity
 		try
 		{
 			final String output = outputView.getText().toString();
-			// Clearing empties only the input; the last result stays visible until the next
-			// conversion.
+			// Clearing empties the input and the output.
 			if (MenuHelper.isClearItem(this, item))
 			{
 				inputField.setText("");
+				outputView.setText("");
+				outputView.setVisibility(View.GONE);
 			}
 			else if (MenuHelper.handleCopy(this, item, output))
 			{
