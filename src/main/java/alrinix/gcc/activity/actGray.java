@@ -159,8 +159,10 @@ public class actGray extends Activity {
             String output = outputView.getText().toString();
 
             if (MenuHelper.isClearItem(this, item)) {
-                // Clear only empties the input. The output and the mode stay as they are.
+                // Clear empties the input and the output. The mode stays as it is.
                 inputField.setText("");
+                outputView.setText("");
+                outputView.setVisibility(View.GONE);
             }
             else if (MenuHelper.handleCopy(this, item, output)) {
                 return true;

@@ -113,8 +113,9 @@ public class CodecScreensTest
 	@Test
 	public void clearEmptiesTheOutput()
 	{
-		Activity[] screens = { bcd(0), bcd(1), bcd(3) };
-		int[][] ids = { { R.id.bcd_input, R.id.bcd_button, R.id.bcd_output }, { R.id.aiken_input, R.id.aiken_button, R.id.aiken_output }, { R.id.stibitz_input, R.id.stibitz_button, R.id.stibitz_output } };
+		Activity[] screens = { bcd(0), bcd(1), bcd(3), gray() };
+		int[][] ids = { { R.id.bcd_input, R.id.bcd_button, R.id.bcd_output }, { R.id.aiken_input, R.id.aiken_button, R.id.aiken_output },
+				{ R.id.stibitz_input, R.id.stibitz_button, R.id.stibitz_output }, { R.id.gray_input, R.id.gray_button, R.id.gray_output } };
 		for (int i = 0; i < screens.length; i++)
 		{
 			assertNotNull(code(screens[i], ids[i][0], ids[i][1], ids[i][2], 0, "42"));
