@@ -349,6 +349,7 @@ public class actCoordinatesConvert extends Activity {
                 convert.clearForm();
                 outputView.setText("");
                 outputView.setVisibility(LinearLayout.GONE);
+                lastResult = null;
 
                 // Clear resets the target to the first entry and the zone spinner to index 0.
                 targetSpinner.select(0);
