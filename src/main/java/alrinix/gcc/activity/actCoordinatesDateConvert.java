@@ -408,6 +408,7 @@ public class actCoordinatesDateConvert extends Activity {
                 converter.clearForm();
                 outputView.setText("");
                 outputView.setVisibility(LinearLayout.GONE);
+                lastResult = null;
 
                 // set default format value
                 Settings settings = new Settings(this);
