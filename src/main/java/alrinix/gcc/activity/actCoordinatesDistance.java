@@ -166,14 +166,14 @@ public class actCoordinatesDistance extends Activity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		try {
-			// The clear branch does not reset result, so a copy after clearing still offers the
-			// last computed text.
+			// The clear branch resets result, so a copy after clearing offers no old text.
 			final String copyText = result;
 			if (MenuHelper.isClearItem(this, item)) {
 				mInputField1.clearForm();
 				mInputField2.clearForm();
 				mOutputview.setText("");
 				mOutputview.setVisibility(View.GONE);
+				result = null;
 			} else {
 				if (MenuHelper.handleCopy(this, item, copyText)) {
 					return true;
