@@ -261,11 +261,12 @@ public class actCoordinatesEquilateralTriangle extends Activity {
                 firstPoint.clearForm();
                 secondPoint.clearForm();
                 Settings settings = new Settings(this);
-                // Clear restores the saved output format instead of index 0 and leaves result
-                // unchanged, so copy still offers the last output.
+                // Clear restores the saved output format instead of index 0 and resets result,
+                // so copy offers no old output.
                 targetSpinner.select(settings.coordinatesFormat);
                 outputView.setText("");
                 outputView.setVisibility(View.GONE);
+                result = null;
                 // The box visibility is updated directly as well as through the watcher, so it
                 // matches the restored format even if the value text did not change.
                 updateGkBoxVisibility();
