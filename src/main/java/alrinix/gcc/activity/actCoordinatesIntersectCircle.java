@@ -420,6 +420,7 @@ public class actCoordinatesIntersectCircle extends Activity
                 this.unitSpinner.select(0);
                 this.outputView.setText("");
                 this.outputView.setVisibility(View.GONE);
+                this.outputText = null;
                 // The GK box visibility follows the restored default format.
                 updateGkBoxVisibility();
             }
