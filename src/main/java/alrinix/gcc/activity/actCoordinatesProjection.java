@@ -279,6 +279,7 @@ public class actCoordinatesProjection extends Activity {
 				unitSpinner.select(0);
 				outputView.setText("");
 				outputView.setVisibility(View.GONE);
+				outputText = null;
 				updateGkBoxVisibility();
 			}
 			else if(MenuHelper.handleCopy(this, item, prevOut))
