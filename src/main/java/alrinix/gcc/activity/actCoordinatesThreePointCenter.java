@@ -220,6 +220,7 @@ public class actCoordinatesThreePointCenter
 
 				this.output.setText("");
 				this.output.setVisibility(View.GONE);
+				lastResult = null;
 				updateGkBoxVisibility();
 			} else if ( MenuHelper.handleCopy(this, item, output) )
 				return true;
