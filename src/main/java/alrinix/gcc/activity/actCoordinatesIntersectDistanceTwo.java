@@ -372,6 +372,7 @@ public class actCoordinatesIntersectDistanceTwo extends Activity {
 				
 				this.outputView.setText("");
 				this.outputView.setVisibility(View.GONE);
+				this.resultText = null;
 				
 			} else if (MenuHelper.handleCopy(this, item, data)) {
 				return true;
