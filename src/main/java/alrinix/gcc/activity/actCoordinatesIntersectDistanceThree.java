@@ -469,7 +469,7 @@ public class actCoordinatesIntersectDistanceThree extends Activity {
     public boolean onOptionsItemSelected(MenuItem mi) {
         try {
             // Copy always uses the text of the most recent calculation. The clear branch below
-            // does not reset it.
+            // resets it.
             String tempText = this.outputText;
 
             if (MenuHelper.isClearItem(this, mi)) {
@@ -493,6 +493,7 @@ public class actCoordinatesIntersectDistanceThree extends Activity {
 
                 outputView.setText("");
                 outputView.setVisibility(View.GONE);
+                outputText = null;
             } else {
                 if (MenuHelper.handleCopy(this, mi, tempText)) {
                     return true;
