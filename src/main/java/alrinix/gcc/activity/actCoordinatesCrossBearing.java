@@ -311,7 +311,7 @@ public class actCoordinatesCrossBearing extends Activity {
                 typeSpinner.select(settings.coordinatesFormat);
                 outputView.setText("");
                 outputView.setVisibility(LinearLayout.GONE);
-                gkSpinnerBox.setVisibility(LinearLayout.GONE);
+                updateGkBoxVisibility();
                 lastResult = null;
             }
             else if (MenuHelper.handleCopy(this, item, toCopy)) {
