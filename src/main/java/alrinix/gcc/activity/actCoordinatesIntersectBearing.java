@@ -268,7 +268,7 @@ public class actCoordinatesIntersectBearing extends Activity {
                 outputView.setText("");
                 result = null;
                 outputView.setVisibility(View.GONE);
-                gkSpinnerBox.setVisibility(View.GONE);
+                updateGkBoxVisibility();
             } else {
                 if (MenuHelper.handleCopy(this, item, copyText)) {
                     return true;
