@@ -252,8 +252,8 @@ public class actCoordinatesIntersectLines extends Activity {
 			// calculated text.
 			final String data = resultText;
 			
-			// Clear resets all four points and the format, and hides both the output and the zone
-			// box. It then falls through to the platform handler.
+			// Clear resets all four points and the format, hides the output and shows the zone box
+			// only for the restored format. It then falls through to the platform handler.
 			if (MenuHelper.isClearItem(this, item)) {
 				this.firstPointInput.clearForm();
 				this.secondPointInput.clearForm();
@@ -265,7 +265,8 @@ public class actCoordinatesIntersectLines extends Activity {
 				
 				this.outputView.setText("");
 				this.outputView.setVisibility(View.GONE);
-				this.gkBox.setVisibility(View.GONE);
+				this.resultText = null;
+				updateGkBoxVisibility();
 				
 			} else if (MenuHelper.handleCopy(this, item, data)) {
 				return true;
