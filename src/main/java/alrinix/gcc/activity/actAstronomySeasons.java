@@ -181,13 +181,13 @@ public class actAstronomySeasons extends Activity {
 	@Override
 	public boolean onOptionsItemSelected(final MenuItem item) {
 		try {
-			// Clear empties the views but not lastResult, so Copy still yields the last computed
-			// text afterwards.
+			// Clear empties the views and lastResult, so Copy yields no old text afterwards.
 			String copy = lastResult;
 			if (MenuHelper.isClearItem(this, item)) {
 				yearInput.setText("");
 				output.setText("");
 				output.setVisibility(View.GONE);
+				lastResult = null;
 			} else if (MenuHelper.handleCopy(this, item, copy)) {
 				return true;
 			}
