@@ -354,6 +354,7 @@ extends Activity {
 				
 				outputView.setText("");
 				outputView.setVisibility(View.GONE);
+				lastOutput = null;
 
 			}
 			else if( MenuHelper.handleCopy(this, item, outputText) ) {
