@@ -63,14 +63,15 @@ public class actAstronomyEasterDate extends Activity {
 	private void showEasterDate() {
 		try {
 			String test = yearInput.getText().toString().trim();
-			// Input must be a non-empty integer. Otherwise a toast is shown and the output is
-			// hidden, but lastResult still holds the previous text for copying.
+			// Input must be a non-empty integer. Otherwise a toast is shown, the output is hidden
+			// and lastResult is forgotten, so Copy yields no previous text.
 			if (!TextUtils.isInteger(test) || test.equals("")) {
 				Toast.makeText(
 						actAstronomyEasterDate.this,
 						getResources().getString(
 								R.string.err_astronomy_easterdate_false),
 						Toast.LENGTH_SHORT).show();
+				lastResult = null;
 				output.setVisibility(View.GONE);
 				return;
 			} else if (Integer.parseInt(test) < 1583) {
@@ -79,6 +80,7 @@ public class actAstronomyEasterDate extends Activity {
 						getResources().getString(
 								R.string.err_astronomy_easterdate_yeartoosmall),
 						Toast.LENGTH_SHORT).show();
+				lastResult = null;
 				output.setVisibility(View.GONE);
 				return;
 			}
