@@ -74,6 +74,7 @@ public class actAstronomySeasons extends Activity {
 						getResources().getString(
 								R.string.err_astronomy_seasons_false),
 						Toast.LENGTH_SHORT).show();
+				lastResult = null;
 				output.setVisibility(View.GONE);
 				return;
 			} else if (Integer.parseInt(test) < 1583) {
@@ -82,6 +83,7 @@ public class actAstronomySeasons extends Activity {
 						getResources().getString(
 								R.string.err_astronomy_seasons_yeartoosmall),
 						Toast.LENGTH_SHORT).show();
+				lastResult = null;
 				output.setVisibility(View.GONE);
 				return;
 			}
