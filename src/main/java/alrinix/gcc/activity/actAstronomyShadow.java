@@ -179,6 +179,7 @@ extends Activity {
 					Toast.makeText(actAstronomyShadow.this, 
 							getResources().getString(R.string.err_astronomy_shadow_false), 
 							Toast.LENGTH_SHORT).show();
+					lastOutput = null;
 					outputView.setVisibility(View.GONE);
 					
 					return;
@@ -246,6 +247,7 @@ extends Activity {
 				Toast.makeText(actAstronomyShadow.this, 
 					getResources().getString(R.string.err_astronomy_shadow_false), 
 					Toast.LENGTH_SHORT).show();
+				lastOutput = null;
 				outputView.setVisibility(View.GONE);
 				return;
 			}
