@@ -91,6 +91,7 @@ public class actCoordinatesCrossBearing extends Activity {
             // If either point does not yield exactly two values, the output is hidden without a
             // message.
             if (first.length != 2 || second.length != 2) {
+                lastResult = null;
                 outputView.setVisibility(LinearLayout.GONE);
             }
             // valid input ?
@@ -100,6 +101,7 @@ public class actCoordinatesCrossBearing extends Activity {
                 // Both bearings must be non-empty and parse as doubles. Otherwise a toast appears
                 // and any old output is hidden.
                 Toast.makeText(this, getResources().getString(R.string.err_coordinates_false), Toast.LENGTH_SHORT).show();
+                lastResult = null;
                 outputView.setVisibility(LinearLayout.GONE);
             }
             else {
@@ -125,6 +127,7 @@ public class actCoordinatesCrossBearing extends Activity {
                     // A null and an empty result both mean no intersection. Otherwise the first
                     // two values are read as the crossing point.
                     Toast.makeText(this, getResources().getString(R.string.err_coordinates_intersection), Toast.LENGTH_SHORT).show();
+                    lastResult = null;
                     outputView.setVisibility(LinearLayout.GONE);
                 }
                 else {
