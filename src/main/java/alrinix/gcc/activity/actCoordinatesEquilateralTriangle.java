@@ -178,6 +178,7 @@ public class actCoordinatesEquilateralTriangle extends Activity {
             }
         } catch (Exception ex) {
             ErrorDisplay.showError(this, "actCoordinatesEquilateralTriangle", "c17", 4, "getOutput", ex);
+            result = null;
             outputView.setVisibility(View.GONE);
         }
     }
