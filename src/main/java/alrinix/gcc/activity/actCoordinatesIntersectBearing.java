@@ -108,6 +108,7 @@ public class actCoordinatesIntersectBearing extends Activity {
 
             // Unusable coordinates hide the output instead of leaving the previous one visible.
             if (coordinate1.length != 2 || coordinate2.length != 2) {
+                this.result = null;
                 outputView.setVisibility(View.GONE);
                 return;
             }
