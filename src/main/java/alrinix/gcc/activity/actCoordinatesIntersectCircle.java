@@ -137,6 +137,7 @@ public class actCoordinatesIntersectCircle extends Activity
             // Incomplete coordinates hide the output without a message.
             if (coords3.length != 2 || values.length != 2)
             {
+                this.outputText = null;
                 this.outputView.setVisibility(View.GONE);
                 return;
             }
@@ -149,6 +150,7 @@ public class actCoordinatesIntersectCircle extends Activity
                 distanceRaw.equals(""))
             {
                 Toast.makeText(this, getResources().getString(R.string.err_coordinates_false), Toast.LENGTH_SHORT).show();
+                this.outputText = null;
                 this.outputView.setVisibility(View.GONE);
                 return;
             }
@@ -231,6 +233,7 @@ public class actCoordinatesIntersectCircle extends Activity
             if (count == 0)
             {
                 Toast.makeText(this, getResources().getString(R.string.err_coordinates_intersection), Toast.LENGTH_SHORT).show();
+                this.outputText = null;
                 this.outputView.setVisibility(View.GONE);
                 return;
             }
@@ -404,8 +407,8 @@ public class actCoordinatesIntersectCircle extends Activity
     {
         try
         {
-            // This is the last computed result text and is null until an intersection has been
-            // formatted.
+            // This is the last computed result text. It is null until an intersection has been
+            // formatted, and again after bad input or Clear.
             final String text = this.outputText;
 
             if (MenuHelper.isClearItem(this, item))
