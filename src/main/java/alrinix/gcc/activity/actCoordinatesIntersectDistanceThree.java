@@ -142,6 +142,7 @@ public class actCoordinatesIntersectDistanceThree extends Activity {
             // Any coordinate that is not a two-value pair only hides the output. No message is
             // shown.
             if(input1.length != 2 || input2.length != 2 || input3.length != 2) {
+                outputText = null;
                 outputView.setVisibility(View.GONE);
                 return;
             }
@@ -165,6 +166,7 @@ public class actCoordinatesIntersectDistanceThree extends Activity {
                         this, getResources().getString(R.string.err_coordinates_false),
                         Toast.LENGTH_SHORT).show();
 
+                outputText = null;
                 outputView.setVisibility(View.GONE);
                 return;
             }
@@ -206,6 +208,7 @@ public class actCoordinatesIntersectDistanceThree extends Activity {
                         this, getResources().getString(R.string.err_coordinates_intersection),
                         Toast.LENGTH_SHORT).show();
 
+                outputText = null;
                 outputView.setVisibility(View.GONE);
                 return;
             }
