@@ -56,7 +56,7 @@ public class actCoordinatesIntersectDistanceTwo extends Activity {
 	
 	/**
 	 * Last formatted result, kept for the copy menu item. It stays null until a calculation
-	 * reaches a formatter, and only a successful format replaces it.
+	 * reaches a formatter, and bad input sets it back to null.
 	 */
 	private String resultText = null;
 	
@@ -132,6 +132,7 @@ public class actCoordinatesIntersectDistanceTwo extends Activity {
 			// Incomplete coordinates hide the output without a toast. They are checked before the
 			// distances, so this case never shows the distance error.
 			if (firstPoint.length!=2 || secondPoint.length!=2) {
+				resultText = null;
 				outputView.setVisibility(View.GONE);
 				return;
 			}
@@ -144,6 +145,7 @@ public class actCoordinatesIntersectDistanceTwo extends Activity {
 				Toast.makeText(this,
 						this.getResources().getString(R.string.err_coordinates_false),
 						Toast.LENGTH_SHORT).show();
+				resultText = null;
 				outputView.setVisibility(View.GONE);
 				return;
 			}
@@ -177,6 +179,7 @@ public class actCoordinatesIntersectDistanceTwo extends Activity {
 				Toast.makeText(this,
 						this.getResources().getString(R.string.err_coordinates_intersection),
 						Toast.LENGTH_SHORT).show();
+				resultText = null;
 				outputView.setVisibility(View.GONE);
 				return;
 			}
