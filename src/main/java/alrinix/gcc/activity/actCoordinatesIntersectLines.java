@@ -99,6 +99,7 @@ public class actCoordinatesIntersectLines extends Activity {
 					secondPoint.length!=2 ||
 					thirdPoint.length!=2 ||
 					fourthPoint.length!=2) {
+				resultText = null;
 				outputView.setVisibility(View.GONE);
 				return;
 			}
@@ -127,6 +128,7 @@ public class actCoordinatesIntersectLines extends Activity {
 				Toast.makeText(this,
 						this.getResources().getString(R.string.err_coordinates_intersection),
 						Toast.LENGTH_SHORT).show();
+				resultText = null;
 				outputView.setVisibility(View.GONE);
 				return;
 			}
