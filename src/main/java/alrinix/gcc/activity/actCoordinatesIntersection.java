@@ -145,6 +145,7 @@ public class actCoordinatesIntersection extends Activity
 			// vector is too small?
 			if (firstCoords.length != 2 || secondCoords.length != 2) 
 			{
+				output = null;
 				outputView.setVisibility(View.GONE);
 				return;
 			}
@@ -157,6 +158,7 @@ public class actCoordinatesIntersection extends Activity
 				// es ist leer
 				Toast.makeText(this, getResources().getString(R.string.err_coordinates_false),
 						Toast.LENGTH_SHORT).show();
+				output = null;
 				outputView.setVisibility(View.GONE);
 				return;
 			}
@@ -167,6 +169,7 @@ public class actCoordinatesIntersection extends Activity
 				// es ist leer
 				Toast.makeText(this, getResources().getString(R.string.err_coordinates_false),
 						Toast.LENGTH_SHORT).show();
+				output = null;
 				outputView.setVisibility(View.GONE);
 				return;
 			}
@@ -206,6 +209,7 @@ public class actCoordinatesIntersection extends Activity
 				// null = kein Schnittpunkt
 				Toast.makeText(this, getResources().getString(R.string.err_coordinates_intersection),
 						Toast.LENGTH_SHORT).show();
+				output = null;
 				outputView.setVisibility(View.GONE);
 				return;
 			} 
