@@ -122,6 +122,7 @@ public class actCoordinatesProjection extends Activity {
 				// Reached when either field is blank or not a number. The explicit empty test
 				// rejects blank input whatever isDouble answers for it.
 				Toast.makeText(this, getResources().getString(R.string.err_coordinates_false), Toast.LENGTH_SHORT).show();
+				outputText = null;
 				outputView.setVisibility(View.GONE);
 				return;
 			}			
