@@ -103,6 +103,7 @@ public class actCoordinatesResection extends Activity {
 			if(startseite1_koord.length != 2
 			|| startseite2_koord.length != 2
 			|| startseite3_koord.length != 2) {
+				outputText = null;
 				outputView.setVisibility(View.GONE);
 				return;
 			}
@@ -114,6 +115,7 @@ public class actCoordinatesResection extends Activity {
 				// Reached when either bearing is blank or not a number. The explicit empty test
 				// rejects blank input whatever isDouble answers for it.
 				Toast.makeText(this, getResources().getString(R.string.err_coordinates_false), Toast.LENGTH_SHORT).show();
+				outputText = null;
 				outputView.setVisibility(View.GONE);
 				return;
 			}
@@ -136,6 +138,7 @@ public class actCoordinatesResection extends Activity {
 			// The length test comes first, so an empty array never reaches the read of [0].
 			if(koordinaten.length == 0 || koordinaten[0] == 1000) {
 				Toast.makeText(this, getResources().getString(R.string.err_coordinates_intersection), Toast.LENGTH_SHORT).show();
+				outputText = null;
 				outputView.setVisibility(View.GONE);
 				return;
 			}
