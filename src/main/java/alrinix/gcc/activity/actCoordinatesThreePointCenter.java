@@ -137,8 +137,8 @@ public class actCoordinatesThreePointCenter
 		} catch ( Exception ex ) {
 			ErrorDisplay.showError(this, "actCoordinatesThreePointCenter", "c16", 4, "getOutput",
 				ex);
-			// lastResult is left as it was, so copying after a failure still yields the previous
-			// result.
+			// lastResult is forgotten too, so copying after a failure yields no previous result.
+			lastResult = null;
 			output.setVisibility(View.GONE);
 		}
 	}
