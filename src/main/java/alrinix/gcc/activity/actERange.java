@@ -97,6 +97,7 @@ public class actERange extends Activity {
 			}
 			// Every path that reaches this line has set errorToast, so it is never null here.
 			errorToast.show();
+			resultText = null;
 			outputView.setText("");
 			outputView.setVisibility(View.GONE);
 		} catch (Exception e) {
