@@ -84,6 +84,7 @@ public class actESearch extends Activity {
 			}
 			// Every path that reaches this line has set errorToast, so it is never null here.
 			errorToast.show();
+			resultText = null;
 			outputView.setText("");
 			outputView.setVisibility(View.GONE);
 		} catch (Exception e) {
