@@ -456,6 +456,7 @@ public class actEnigma extends Activity {
 
                     toast = Toast.makeText(this, getResources().getString(R.string.err_enigma_plugboard), Toast.LENGTH_SHORT);
                     toast.show();
+                    copy_out = null;
                     textView.setText("");
                     textView.setVisibility(View.GONE);
                     return;
@@ -496,6 +497,7 @@ public class actEnigma extends Activity {
 
                     toast = Toast.makeText(this, getResources().getString(R.string.err_enigma_error), Toast.LENGTH_SHORT);
                     toast.show();
+                    copy_out = null;
                     textView.setText("");
                     textView.setVisibility(View.GONE);
                 }
@@ -504,6 +506,7 @@ public class actEnigma extends Activity {
 
                 toast = Toast.makeText(this, getResources().getString(R.string.err_enigma_empty), Toast.LENGTH_SHORT);
                 toast.show();
+                copy_out = null;
                 textView.setText("");
                 textView.setVisibility(View.GONE);
             }
