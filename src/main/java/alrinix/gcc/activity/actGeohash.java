@@ -160,6 +160,7 @@ public class actGeohash extends Activity {
                     // The output is hidden when the geohash has fewer than two characters or the
                     // controller did not return exactly two values.
                     if (value.length() < 2 || coords.length != 2) {
+                        lastResult = "";
                         outputView.setText("");
                         outputView.setVisibility(View.GONE);
                         return;
@@ -200,6 +201,7 @@ public class actGeohash extends Activity {
                 // The blank check runs after decoding, so blank input reaches it only if decode
                 // accepted it.
                 if (inputValue.trim().length() == 0) {
+                    lastResult = "";
                     outputView.setText("");
                     outputView.setVisibility(View.GONE);
                     return;
