@@ -284,6 +284,7 @@ public class actHeatIndex extends Activity {
 				outputView.setText(resultBuilder.toString());
 				outputView.setVisibility(View.VISIBLE);
 			} else {
+				lastResult = null;
 				outputView.setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
