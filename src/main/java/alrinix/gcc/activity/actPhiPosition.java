@@ -69,6 +69,7 @@ public class actPhiPosition extends Activity {
                     else {
                         String errorInputText = getResources().getString(R.string.err_phi_position_count);
                         Toast.makeText(this, errorInputText, Toast.LENGTH_SHORT).show();
+                        lastText = null;
                         outputView.setText("");
                         outputView.setVisibility(View.GONE);
                     }
@@ -76,6 +77,7 @@ public class actPhiPosition extends Activity {
                 else {
                     String errorInputNumber = getResources().getString(R.string.err_phi_position_number);
                     Toast.makeText(this, errorInputNumber, Toast.LENGTH_SHORT).show();
+                    lastText = null;
                     outputView.setText("");
                     outputView.setVisibility(View.GONE);
                 }
@@ -83,6 +85,7 @@ public class actPhiPosition extends Activity {
             else {
                 String errorInputText = getResources().getString(R.string.err_phi_position_empty);
                 Toast.makeText(this, errorInputText, Toast.LENGTH_SHORT).show();
+                lastText = null;
                 outputView.setText("");
                 outputView.setVisibility(View.GONE);
             }
