@@ -94,6 +94,7 @@ public class actPhiRange extends Activity {
             // One place shows the toast and hides the output for every failed check.
             if (errorToast != null) {
                 Toast.makeText(this, errorToast, Toast.LENGTH_SHORT).show();
+                lastText = null;
                 outputView.setText("");
                 outputView.setVisibility(View.GONE);
             }
