@@ -79,6 +79,7 @@ public class actPhiSearch extends Activity {
                 else {
                     String errorInputNumber = getResources().getString(R.string.err_phi_search_number);
                     Toast.makeText(this, errorInputNumber, Toast.LENGTH_SHORT).show();
+                    lastText = null;
                     outputView.setText("");
                     outputView.setVisibility(View.GONE);
                 }
@@ -86,6 +87,7 @@ public class actPhiSearch extends Activity {
             else {
                 String errorInputText = getResources().getString(R.string.err_phi_search_empty);
                 Toast.makeText(this, errorInputText, Toast.LENGTH_SHORT).show();
+                lastText = null;
                 outputView.setText("");
                 outputView.setVisibility(View.GONE);
             }
