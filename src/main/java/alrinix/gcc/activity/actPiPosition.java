@@ -29,7 +29,7 @@ public class actPiPosition extends Activity {
     private TextView outputView;
     /**
      * Holds only the digits last shown, without labels, so Copy puts just the digits on the
-     * clipboard. It is null until a lookup succeeds and again after Clear.
+     * clipboard. It is null until a lookup succeeds and again after bad input or Clear.
      */
     private String position = null;
 
@@ -74,6 +74,7 @@ public class actPiPosition extends Activity {
             }
 
             toast.show();
+            this.position = null;
             outputView.setText("");
             outputView.setVisibility(View.GONE);
         }
