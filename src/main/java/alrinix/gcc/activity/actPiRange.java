@@ -28,7 +28,7 @@ public class actPiRange extends Activity {
     private TextView outputView;
     /**
      * Holds the digits without labels so Copy puts just the digits on the clipboard. It is null
-     * until a lookup succeeds and again after Clear.
+     * until a lookup succeeds and again after bad input or Clear.
      */
     private String range = null;
 
@@ -80,6 +80,7 @@ public class actPiRange extends Activity {
             }
 
             toast.show();
+            this.range = null;
             outputView.setText("");
             outputView.setVisibility(View.GONE);
         }
