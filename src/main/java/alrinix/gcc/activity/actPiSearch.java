@@ -75,6 +75,7 @@ public class actPiSearch extends Activity {
             }
 
             toast.show();
+            foundPosition = null;
             outputView.setText("");
             outputView.setVisibility(View.GONE);
         }
@@ -120,7 +121,7 @@ public class actPiSearch extends Activity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         try {
-            // This is null after a miss or Clear, and is passed to handleCopy as it is.
+            // This is null after a miss, bad input or Clear, and is passed to handleCopy as it is.
             String output = this.foundPosition;
 
             if(MenuHelper.isClearItem(this, item)) {
