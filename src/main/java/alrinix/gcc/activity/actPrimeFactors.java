@@ -29,7 +29,7 @@ public class actPrimeFactors extends Activity
 
     /**
      * Plain factor product offered by copy, for example "2 * 2 * 3". Null before the first result
-     * and after clear.
+     * and after bad input or clear.
      */
     private String factorExpression = null;
 
@@ -111,6 +111,7 @@ public class actPrimeFactors extends Activity
             // Every branch that reaches here has assigned a toast.
             toast.show();
             
+            this.factorExpression = null;
             this.outputView.setText( "" );
             this.outputView.setVisibility( View.GONE );
         }
