@@ -24,7 +24,7 @@ public class actPrimeIs extends Activity
     private TextView outputView;
     
     /**
-     * Last shown verdict, offered by copy. Null before the first check and after clear.
+     * Last shown verdict, offered by copy. Null before the first check and after bad input or clear.
      */
     private String lastResult = null;
     
@@ -82,6 +82,7 @@ public class actPrimeIs extends Activity
             // The toast is set in both failure branches before this point.
             toast.show();
         
+            this.lastResult = null;
             outputView.setText( "" );
             outputView.setVisibility( View.GONE );
         }
