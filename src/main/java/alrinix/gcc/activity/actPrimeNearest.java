@@ -28,7 +28,7 @@ public class actPrimeNearest extends Activity {
 	private EditText inputField;
 	private TextView outputView;
 	/**
-	 * Null until a computation succeeds and again after Clear. It is handed to handleCopy as is.
+	 * Null until a computation succeeds and again after bad input or Clear. It is handed to handleCopy as is.
 	 */
 	private String lastResult = null;
 	
@@ -117,6 +117,7 @@ public class actPrimeNearest extends Activity {
 				toast.show();
 			}
 			// string
+			lastResult = null;
 			outputView.setText("");
 			outputView.setVisibility(View.GONE);
 		}
