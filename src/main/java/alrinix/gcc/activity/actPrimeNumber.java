@@ -58,7 +58,8 @@ public class actPrimeNumber extends Activity {
 						// A non-positive result is treated as fatal and thrown into the catch,
 						// which reports it through ErrorDisplay.
 						if (prime > 0) {
-							// Only a successful result changes lastResult.
+							// A successful result is kept in lastResult; the failures below
+							// forget it.
 							lastResult = String.valueOf(prime);
 							outputView.setText(lastResult);
 							outputView.setVisibility(View.VISIBLE);
@@ -79,6 +80,7 @@ public class actPrimeNumber extends Activity {
 			}
 			// empty
 			toast.show();
+			lastResult = null;
 			outputView.setText("");
 			outputView.setVisibility(View.GONE);
 		}
