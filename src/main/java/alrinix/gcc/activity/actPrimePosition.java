@@ -55,7 +55,8 @@ public class actPrimePosition extends Activity {
 						// A position of zero or less is reported as err_prime_no_prime, and the
 						// output is hidden.
 						if (position > 0) {
-							// Only a successful lookup changes lastResult.
+							// A successful lookup is kept in lastResult; the failures below
+							// forget it.
 							lastResult = String.valueOf(position);
 							outputView.setText(lastResult);
 							outputView.setVisibility(View.VISIBLE);
@@ -76,6 +77,7 @@ public class actPrimePosition extends Activity {
 			}
 			// string
 			toast.show();
+			lastResult = null;
 			outputView.setText("");
 			outputView.setVisibility(View.GONE);
 		}
