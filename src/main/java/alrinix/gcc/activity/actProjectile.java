@@ -224,6 +224,7 @@ public class actProjectile extends Activity {
 			ErrorDisplay.showError(this, "actProjectile", "p12", 7, "getProjectile", e);
 		}
 		// output
+		lastResult = null;
 		outputView.setVisibility(View.GONE);
 	}
 	
