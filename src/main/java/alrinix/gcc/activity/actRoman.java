@@ -107,9 +107,10 @@ public class actRoman extends Activity
 				{
 					String text = romanInput.getText().toString().trim();
 
-					// Empty input clears and hides the output without touching result.
+					// Empty input clears and hides the output and forgets result.
 					if (text.length() == 0)
 					{
+						result = null;
 						outputView.setText("");
 						outputView.setVisibility(TextView.GONE);
 						return;
@@ -163,6 +164,7 @@ public class actRoman extends Activity
 
 					if (text.length() == 0)
 					{
+						result = null;
 						outputView.setText("");
 						outputView.setVisibility(TextView.GONE);
 						return;
