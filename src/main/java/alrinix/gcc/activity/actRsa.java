@@ -120,6 +120,7 @@ public class actRsa extends Activity
 			else
 			{
 				Toast.makeText(this, getResources().getString(R.string.err_rsa_empty), Toast.LENGTH_SHORT).show();
+                lastResult = null;
                 outputView.setVisibility(View.GONE);
 			}
         }
@@ -150,6 +151,7 @@ public class actRsa extends Activity
 			}
 			else
 			{
+				lastResult = null;
 				outputView.setVisibility(View.GONE);
 				Toast.makeText(this, getResources().getString(R.string.err_rsa_empty), Toast.LENGTH_SHORT).show();
 			}
@@ -223,6 +225,7 @@ public class actRsa extends Activity
 			}
 			else
 			{
+				lastResult = null;
 				outputView.setVisibility(View.GONE);
 				Toast.makeText(this, getResources().getString(R.string.err_rsa_empty), Toast.LENGTH_SHORT).show();
 			}
@@ -254,6 +257,7 @@ public class actRsa extends Activity
 			}
 			else
 			{
+				lastResult = null;
 				outputView.setVisibility(View.GONE);
 				Toast.makeText(this, getResources().getString(R.string.err_rsa_empty), Toast.LENGTH_SHORT).show();
 			}
