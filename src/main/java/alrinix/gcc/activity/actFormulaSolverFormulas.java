@@ -130,7 +130,11 @@ public class actFormulaSolverFormulas extends Activity
 					}
 
 					subtexts[i] = text;
-					rec.close ();
+
+					if ( rec != null )
+					{
+						rec.close ();
+					}
 					cur.moveToNext ();
 				}
 				
@@ -139,10 +143,9 @@ public class actFormulaSolverFormulas extends Activity
 				list = (ListView) findViewById ( R.id.formulasolver_results );
 				list.setAdapter ( new TextIdSubAdapter ( this, R.layout.formulasolver_item, texts, subtexts, ids ) );
 
+				cur.close ();
 				dat.closeDb ();
 			}
-
-			cur.close ();
 		}
 		catch ( Exception e )
 		{
