@@ -137,6 +137,7 @@ public class actAstronomyEasterYears extends Activity {
 			String copy = lastResult;
 			if (MenuHelper.isClearItem(this, item)) {
 				yearSpinner.select(0);
+				lastResult = null;
 				output.setText("");
 				output.setVisibility(View.GONE);
 			} else if (MenuHelper.handleCopy(this, item, copy)) {
