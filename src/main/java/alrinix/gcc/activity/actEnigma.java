@@ -745,8 +745,8 @@ public class actEnigma extends Activity {
         try {
 
             // Clear resets the count to three rotors, every choice to index 0, and both inputs,
-            // then hides the output. The toggles and copy_out are left as they are. The clear item
-            // still falls through to the super call.
+            // then hides the output and empties copy_out. The toggles are left as they are. The
+            // clear item still falls through to the super call.
             if (MenuHelper.isClearItem(this, item)) {
 
                 //HIDDEN ROTORS
@@ -783,6 +783,7 @@ public class actEnigma extends Activity {
                 editAlPlugboard.setText("");
 
                 //OUTPUT
+                copy_out = null;
                 textView.setText("");
                 textView.setVisibility(View.GONE);
             }
