@@ -476,8 +476,8 @@ public class actRsa extends Activity
                     prime2Field.setText("");
 				}
 
-                // The output is emptied and hidden in every mode. lastResult itself is not reset
-                // here.
+                // The output and lastResult are emptied, and the output is hidden, in every mode.
+                lastResult = null;
                 outputView.setText("");
                 outputView.setVisibility(View.GONE);
 			}
