@@ -97,6 +97,7 @@ public class actRotX extends Activity
 			}
 			else
 			{
+				outputView.setText("");
 				outputView.setVisibility(TextView.GONE);
 			}
 		}

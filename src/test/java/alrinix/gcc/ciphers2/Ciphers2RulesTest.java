@@ -27,6 +27,7 @@ import alrinix.gcc.R;
 import alrinix.gcc.Screens;
 import alrinix.gcc.activity.*;
 import alrinix.gcc.activity.select.selectMorse;
+import alrinix.gcc.activity.select.selectRotX;
 
 /**
  * The rules, error paths and mended slips that the ciphers part 2 screens rest on.
@@ -66,6 +67,10 @@ public class Ciphers2RulesTest
 		type(tapir, R.id.tapir_input_encode, "GEOCACHE");
 		click(tapir, R.id.tapir_button);
 		assertEquals("", clearAndCopy(tapir));
+
+		Activity rot13 = pick(Screens.start(selectRotX.class), 1);
+		type(rot13, R.id.rotx_input, "Hello");
+		assertEquals("", clearAndCopy(rot13));
 
 		// the Vigenere screen copies with its own menu item
 		actVigenere vigenere = tile(actVigenere.class);
