@@ -114,6 +114,7 @@ public class actRotation extends Activity
 			}
 			else
 			{
+				outputView.setText("");
 				outputView.setVisibility(TextView.GONE);
 			}
 		}

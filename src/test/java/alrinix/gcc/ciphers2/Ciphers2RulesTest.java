@@ -68,6 +68,10 @@ public class Ciphers2RulesTest
 		click(tapir, R.id.tapir_button);
 		assertEquals("", clearAndCopy(tapir));
 
+		actRotation rotation = tile(actRotation.class);
+		type(rotation, R.id.rotation_input, "Hello");
+		assertEquals("", clearAndCopy(rotation));
+
 		Activity rot13 = pick(Screens.start(selectRotX.class), 1);
 		type(rot13, R.id.rotx_input, "Hello");
 		assertEquals("", clearAndCopy(rot13));
