@@ -75,8 +75,8 @@ public class actHint extends Activity {
 			
 			// reset values
 			if(MenuHelper.isClearItem(this, item)) {
-				// Clearing fires the watcher; updateHint then sees empty input and hides the
-				// output itself.
+				// Clearing fires the watcher; updateHint then sees empty input and empties and
+				// hides the output itself.
 				inputField.setText("");
 			}
 			// or copy to clipboard
@@ -158,6 +158,7 @@ public class actHint extends Activity {
 				outputView.setText(result);
 				outputView.setVisibility(View.VISIBLE);
 			} else {
+				outputView.setText("");
 				outputView.setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
