@@ -222,6 +222,10 @@ public class actCrosstotal
 			if ( menuItemId == R.id.crosstotal_output_product_interated )
 				output = ((TextView) findViewById(R.id.crosstotal_output_product_interated)).getText().toString();
 
+			// A hidden box holds the values of an earlier text, so they are copied as empty.
+			if ( output != null && outputBox.getVisibility() != View.VISIBLE )
+				output = "";
+
 			// A null output means the item was none of the copy entries, so it falls through to
 			// the default handling.
 			if ( output != null ) {
