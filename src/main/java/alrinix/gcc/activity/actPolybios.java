@@ -103,6 +103,9 @@ public class actPolybios extends Activity
             int alphaId = this.alphaSpinner.getSelectedIndex();
             int modeId = this.modeSpinner.getSelectedIndex();
 
+            // Emptied first, so a refused input leaves no old result for copy.
+            this.outputView.setText( "" );
+
             // The custom alphabet is checked before the key. keyAlphabet gets the raw key length,
             // which may not yet be 5 or 6.
             if( alphaId == 2 )
