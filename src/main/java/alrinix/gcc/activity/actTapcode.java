@@ -124,10 +124,15 @@ public class actTapcode extends Activity
 			final int version = this.versionSpinner.getSelectedIndex();
 			String output = null;
 
+			// The old output is emptied and hidden first, so a refused input leaves nothing to
+			// copy.
+			this.outputView.setText("");
+			this.outputView.setVisibility(View.GONE);
+
 			// if encryption mode
 			if (0 == selectedMode)
 			{
-				// Blank input only shows a toast; the previous output stays visible.
+				// Blank input only shows a toast.
 				if (plainInput.length() <= 0)
 				{
 					Toast.makeText(actTapcode.this, R.string.err_tapcode_empty, Toast.LENGTH_SHORT).show();
