@@ -77,8 +77,10 @@ public class actDNA extends Activity {
 				}
 				else
 				{
-					// The previous output stays visible when the length check fails.
+					// The previous output is emptied and hidden when the length check fails.
 					Toast.makeText(this, getResources().getString(R.string.err_dna_error), Toast.LENGTH_SHORT).show();
+					outputView.setText("");
+					outputView.setVisibility(View.GONE);
 				}
 			}
 		} catch (Exception e) {
