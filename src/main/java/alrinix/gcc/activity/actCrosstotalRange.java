@@ -49,6 +49,10 @@ public class actCrosstotalRange
 			String start = this.startInput.getText().toString().trim();
 			String end = this.endInput.getText().toString().trim();
 
+			// Emptied first, so a refused input or a search without hits leaves no old list to
+			// copy.
+			this.output.setText("");
+
 			// All three fields must hold integers; otherwise a message is shown and earlier
 			// results are hidden.
 			if ( value.equals("") || !TextUtils.isInteger(value) ||
