@@ -83,8 +83,10 @@ public class actCCIT2 extends Activity {
                 // An empty result clears and hides the output view.
                 outputView.setText(result);
                 outputView.setVisibility(result.length() > 0 ? View.VISIBLE : View.GONE);
-            } else
+            } else {
+                outputView.setText("");
                 outputView.setVisibility(View.GONE);
+            }
         } catch (Exception e) {
             ErrorDisplay.showError(this, "actCCIT2", "c14", 6, "getCCIT2", e);
         }
