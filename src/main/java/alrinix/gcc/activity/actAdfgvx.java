@@ -229,6 +229,9 @@ public class actAdfgvx extends Activity {
             int mode = modeSpinner.getSelectedIndex();
             boolean adfgx = false;
 
+            // Emptied first, so a refused input leaves no old result for copy.
+            outputView.setText("");
+
             // Index 0 means ADFGVX and any other index means ADFGX, matching the label chosen
             // further down.
             if (cipher == 0)
