@@ -233,9 +233,9 @@ public class actHash extends Activity {
 			} else if(hashId == hashIds.ripemd160) {
 				result = Hashes.digestHex(input, "ripemd160", hashKey);
 			} else if(hashId == hashIds.digestEncoded) {
-				result = Hashes.digestEncoded(input);
+				result = Hashes.ripemd256(input);
 			} else if(hashId == hashIds.digestEncodedAlt) {
-				result = Hashes.digestEncodedAlt(input);
+				result = Hashes.ripemd320(input);
 			} else if(hashId == hashIds.tiger) {
 				result = Hashes.digestHex(input, "tiger", hashKey);
 			} else if(hashId == hashIds.tiger128) {
@@ -254,25 +254,25 @@ public class actHash extends Activity {
 				result = Hashes.digestHex(input, "has160", hashKey);
 			} else if(hashId == hashIds.pattern) {
 				// These functions take only the input, with no charset.
-				result =  Hashes.hashPattern(input);
+				result =  Hashes.hashAp(input);
 			} else if(hashId == hashIds.polynomial131) {
-				result =  Hashes.hashPolynomial131(input);
+				result =  Hashes.hashBkdr(input);
 			} else if(hashId == hashIds.shift7) {
-				result =  Hashes.hashShift7(input);
+				result =  Hashes.hashBp(input);
 			} else if(hashId == hashIds.twist) {
-				result =  Hashes.hashTwist(input);
+				result =  Hashes.hashDek(input);
 			} else if(hashId == hashIds.djb) {
 				result =  Hashes.hashDjb(input);
 			} else if(hashId == hashIds.compact) {
-				result =  Hashes.hashCompact(input);
+				result =  Hashes.hashElf(input);
 			} else if(hashId == hashIds.fnv1) {
-				result =  Hashes.hashFnv1(input);
+				result =  Hashes.hashFnv(input);
 			} else if(hashId == hashIds.xorShift) {
-				result =  Hashes.hashXorShift(input);
+				result =  Hashes.hashJs(input);
 			} else if(hashId == hashIds.shiftXor) {
-				result =  Hashes.hashShiftXor(input);
+				result =  Hashes.hashPjw(input);
 			} else if(hashId == hashIds.rolling) {
-				result =  Hashes.hashRolling(input);
+				result =  Hashes.hashRs(input);
 			} else if(hashId == hashIds.sdbm) {
 				result =  Hashes.hashSdbm(input);
 			} else if(hashId == hashIds.haval1283) {

@@ -12,7 +12,7 @@ import alrinix.lib.crypto.PrimaryDigest;
  * overflow.
  */
 public class Hashes {
-	public static String hashRolling(final String s) {
+	public static String hashRs(final String s) {
 		final int a = 63689;
 		final int b = 378551;
 
@@ -75,7 +75,7 @@ public class Hashes {
 		}
 	}
 
-	public static String hashXorShift(final String s) {
+	public static String hashJs(final String s) {
 		long hash = 1315423911;
 
 		for (int i = 0; i < s.length(); ++i) {
@@ -85,7 +85,7 @@ public class Hashes {
 		return String.valueOf(hash);
 	}
 
-	public static String hashShiftXor(final String s) {
+	public static String hashPjw(final String s) {
 		final long test = 0xFFFFFFFF;
 		// 0xFFFFFFFF is the int -1, so the mask covers every bit from 28 up and hash stays below
 		// 2^28.
@@ -103,7 +103,7 @@ public class Hashes {
 		return String.valueOf(hash);
 	}
 
-	public static String hashCompact(final String s) {
+	public static String hashElf(final String s) {
 		final long seven_nine_high_bits = 0xF0000000L;
 		long highbits;
 		long hash = 0;
@@ -121,7 +121,7 @@ public class Hashes {
 		return String.valueOf(hash);
 	}
 
-	public static String hashPolynomial131(final String s) {
+	public static String hashBkdr(final String s) {
 		long hash = 0;
 
 		for (int i = 0; i < s.length(); ++i) {
@@ -151,7 +151,7 @@ public class Hashes {
 		return String.valueOf(hash);
 	}
 
-	public static String hashTwist(final String s) {
+	public static String hashDek(final String s) {
 		long hash = s.length();
 
 		for (int i = 0; i < s.length(); ++i) {
@@ -161,7 +161,7 @@ public class Hashes {
 		return String.valueOf(hash);
 	}
 
-	public static String hashShift7(final String s) {
+	public static String hashBp(final String s) {
 		long hash = 0;
 
 		for (int i = 0; i < s.length(); ++i) {
@@ -171,7 +171,7 @@ public class Hashes {
 		return String.valueOf(hash);
 	}
 
-	public static String hashFnv1(final String s) {
+	public static String hashFnv(final String s) {
 		long hash = 0;
 
 		for (int i = 0; i < s.length(); ++i) {
@@ -181,7 +181,7 @@ public class Hashes {
 		return String.valueOf(hash);
 	}
 
-	public static String hashPattern(final String s) {
+	public static String hashAp(final String s) {
 		final int mask = 0xAAAAAAAA;
 		// The negative int mask is sign-extended, so hash starts with its upper 32 bits set.
 		long hash = mask;
@@ -194,7 +194,7 @@ public class Hashes {
 		return String.valueOf(hash);
 	}
 
-	public static String digestEncoded(final String input) {
+	public static String ripemd256(final String input) {
 		final PrimaryDigest digest = new PrimaryDigest();
 		// getBytes() uses the platform default charset, so the same input can hash differently
 		// across platforms.
@@ -208,7 +208,7 @@ public class Hashes {
 		return ByteEncoder.encode(base64);
 	}
 
-	public static String digestEncodedAlt(final String input) {
+	public static String ripemd320(final String input) {
 		final AlternateDigest digest = new AlternateDigest();
 		final byte[] msg = input.getBytes();
 		digest.update(msg, 0, msg.length);
