@@ -219,22 +219,22 @@ public class actHash extends Activity {
 				result = Hashes.digestHex(input, "sha-384", hashKey);
 			} else if(hashId == hashIds.sha512) {
 				result = Hashes.digestHex(input, "sha-512", hashKey);
-			} else if(hashId == hashIds.keccak224) {
+			} else if(hashId == hashIds.sha3_224) {
 				// Keccak variants take the output size in bits and no charset.
 				result = Hashes.keccakHash(input, 224);
-			} else if(hashId == hashIds.keccak256) {
+			} else if(hashId == hashIds.sha3_256) {
 				result = Hashes.keccakHash(input, 256);
-			} else if(hashId == hashIds.keccak384) {
+			} else if(hashId == hashIds.sha3_384) {
 				result = Hashes.keccakHash(input, 384);
-			} else if(hashId == hashIds.keccak512) {
+			} else if(hashId == hashIds.sha3_512) {
 				result = Hashes.keccakHash(input, 512);
 			} else if(hashId == hashIds.ripemd128) {
 				result = Hashes.digestHex(input, "ripemd128", hashKey);
 			} else if(hashId == hashIds.ripemd160) {
 				result = Hashes.digestHex(input, "ripemd160", hashKey);
-			} else if(hashId == hashIds.digestEncoded) {
+			} else if(hashId == hashIds.ripemd256) {
 				result = Hashes.ripemd256(input);
-			} else if(hashId == hashIds.digestEncodedAlt) {
+			} else if(hashId == hashIds.ripemd320) {
 				result = Hashes.ripemd320(input);
 			} else if(hashId == hashIds.tiger) {
 				result = Hashes.digestHex(input, "tiger", hashKey);
@@ -252,58 +252,58 @@ public class actHash extends Activity {
 				result = Hashes.digestHex(input, "whirlpoolt", hashKey);
 			} else if(hashId == hashIds.has160) {
 				result = Hashes.digestHex(input, "has160", hashKey);
-			} else if(hashId == hashIds.pattern) {
+			} else if(hashId == hashIds.ap) {
 				// These functions take only the input, with no charset.
 				result =  Hashes.hashAp(input);
-			} else if(hashId == hashIds.polynomial131) {
+			} else if(hashId == hashIds.bkdr) {
 				result =  Hashes.hashBkdr(input);
-			} else if(hashId == hashIds.shift7) {
+			} else if(hashId == hashIds.bp) {
 				result =  Hashes.hashBp(input);
-			} else if(hashId == hashIds.twist) {
+			} else if(hashId == hashIds.dek) {
 				result =  Hashes.hashDek(input);
 			} else if(hashId == hashIds.djb) {
 				result =  Hashes.hashDjb(input);
-			} else if(hashId == hashIds.compact) {
+			} else if(hashId == hashIds.elf) {
 				result =  Hashes.hashElf(input);
-			} else if(hashId == hashIds.fnv1) {
+			} else if(hashId == hashIds.fnv) {
 				result =  Hashes.hashFnv(input);
-			} else if(hashId == hashIds.xorShift) {
+			} else if(hashId == hashIds.js) {
 				result =  Hashes.hashJs(input);
-			} else if(hashId == hashIds.shiftXor) {
+			} else if(hashId == hashIds.pjw) {
 				result =  Hashes.hashPjw(input);
-			} else if(hashId == hashIds.rolling) {
+			} else if(hashId == hashIds.rs) {
 				result =  Hashes.hashRs(input);
 			} else if(hashId == hashIds.sdbm) {
 				result =  Hashes.hashSdbm(input);
-			} else if(hashId == hashIds.haval1283) {
+			} else if(hashId == hashIds.haval128_3) {
 				result =  Hashes.digestHex(input, "haval1283", hashKey);
-			} else if(hashId == hashIds.haval1603) {
+			} else if(hashId == hashIds.haval160_3) {
 				result =  Hashes.digestHex(input, "haval1603", hashKey);
-			} else if(hashId == hashIds.haval1923) {
+			} else if(hashId == hashIds.haval192_3) {
 				result =  Hashes.digestHex(input, "haval1923", hashKey);
-			} else if(hashId == hashIds.haval2243) {
+			} else if(hashId == hashIds.haval224_3) {
 				result =  Hashes.digestHex(input, "haval2243", hashKey);
-			} else if(hashId == hashIds.haval2563) {
+			} else if(hashId == hashIds.haval256_3) {
 				result =  Hashes.digestHex(input, "haval2563", hashKey);
-			} else if(hashId == hashIds.haval1284) {
+			} else if(hashId == hashIds.haval128_4) {
 				result =  Hashes.digestHex(input, "haval1284", hashKey);
-			} else if(hashId == hashIds.haval1604) {
+			} else if(hashId == hashIds.haval160_4) {
 				result =  Hashes.digestHex(input, "haval1604", hashKey);
-			} else if(hashId == hashIds.haval1924) {
+			} else if(hashId == hashIds.haval192_4) {
 				result =  Hashes.digestHex(input, "haval1924", hashKey);
-			} else if(hashId == hashIds.haval2244) {
+			} else if(hashId == hashIds.haval224_4) {
 				result =  Hashes.digestHex(input, "haval2244", hashKey);
-			} else if(hashId == hashIds.haval2564) {
+			} else if(hashId == hashIds.haval256_4) {
 				result =  Hashes.digestHex(input, "haval2564", hashKey);
-			} else if(hashId == hashIds.haval1285) {
+			} else if(hashId == hashIds.haval128_5) {
 				result =  Hashes.digestHex(input, "haval1285", hashKey);
-			} else if(hashId == hashIds.haval1605) {
+			} else if(hashId == hashIds.haval160_5) {
 				result =  Hashes.digestHex(input, "haval1605", hashKey);
-			} else if(hashId == hashIds.haval1925) {
+			} else if(hashId == hashIds.haval192_5) {
 				result =  Hashes.digestHex(input, "haval1925", hashKey);
-			} else if(hashId == hashIds.haval2245) {
+			} else if(hashId == hashIds.haval224_5) {
 				result =  Hashes.digestHex(input, "haval2245", hashKey);
-			} else if(hashId == hashIds.haval2565) {
+			} else if(hashId == hashIds.haval256_5) {
 				result =  Hashes.digestHex(input, "haval2565", hashKey);
 			}
 			

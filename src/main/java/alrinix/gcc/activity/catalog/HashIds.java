@@ -6,8 +6,7 @@ import java.util.HashMap;
 
 /**
  * The 52 hash functions in catalog order at keys 0 to 51 of names and labels. Each id is the
- * R.string.hash_type_* name of its function. actHash knows 30 of them under other field names
- * (keccak*, pattern, digestEncoded, haval1283, ...); those fields hold the same ids.
+ * R.string.hash_type_* name of its function.
  */
 public class HashIds extends ItemGroup {
 
@@ -74,39 +73,8 @@ public class HashIds extends ItemGroup {
     public Integer whirlpoolT;
     public Integer whirlpool;
 
-    public Integer keccak224;
-    public Integer keccak256;
-    public Integer keccak384;
-    public Integer keccak512;
-    public Integer pattern;
-    public Integer polynomial131;
-    public Integer shift7;
-    public Integer twist;
-    public Integer compact;
-    public Integer fnv1;
-    public Integer haval1283;
-    public Integer haval1284;
-    public Integer haval1285;
-    public Integer haval1603;
-    public Integer haval1604;
-    public Integer haval1605;
-    public Integer haval1923;
-    public Integer haval1924;
-    public Integer haval1925;
-    public Integer haval2243;
-    public Integer haval2244;
-    public Integer haval2245;
-    public Integer haval2563;
-    public Integer haval2564;
-    public Integer haval2565;
-    public Integer xorShift;
-    public Integer shiftXor;
-    public Integer digestEncoded;
-    public Integer digestEncodedAlt;
-    public Integer rolling;
-
     /**
-     * loadNames must run first, because the maps and the aliases copy the fields it sets.
+     * loadNames must run first, because the maps copy the fields it sets.
      */
     public HashIds() {
         loadNames();
@@ -167,37 +135,6 @@ public class HashIds extends ItemGroup {
         whirlpool0 = R.string.hash_type_whirlpool0;
         whirlpoolT = R.string.hash_type_whirlpoolt;
         whirlpool = R.string.hash_type_whirlpool;
-
-        keccak224 = sha3_224;
-        keccak256 = sha3_256;
-        keccak384 = sha3_384;
-        keccak512 = sha3_512;
-        pattern = ap;
-        polynomial131 = bkdr;
-        shift7 = bp;
-        twist = dek;
-        compact = elf;
-        fnv1 = fnv;
-        haval1283 = haval128_3;
-        haval1284 = haval128_4;
-        haval1285 = haval128_5;
-        haval1603 = haval160_3;
-        haval1604 = haval160_4;
-        haval1605 = haval160_5;
-        haval1923 = haval192_3;
-        haval1924 = haval192_4;
-        haval1925 = haval192_5;
-        haval2243 = haval224_3;
-        haval2244 = haval224_4;
-        haval2245 = haval224_5;
-        haval2563 = haval256_3;
-        haval2564 = haval256_4;
-        haval2565 = haval256_5;
-        xorShift = js;
-        shiftXor = pjw;
-        digestEncoded = ripemd256;
-        digestEncodedAlt = ripemd320;
-        rolling = rs;
     }
 
     public void fillNames() {
