@@ -35,6 +35,6 @@ public class Keccak
 		keccak.update(message, 0, message.length);
 		byte[] out = new byte[keccak.getDigestSize()];
 		keccak.doFinal(out, 0);
-		return ByteEncoder.encode(Arrays.copyOf(out, outputBytes));
+		return Hex.toHexString(Arrays.copyOf(out, outputBytes));
 	}
 }

@@ -1,11 +1,12 @@
 package alrinix.gcc.constants;
 
-import alrinix.lib.crypto.AlternateDigest;
-import alrinix.lib.crypto.ByteEncoder;
 import alrinix.lib.crypto.Digest;
 import alrinix.lib.crypto.DigestFactory;
 import alrinix.lib.crypto.Keccak;
-import alrinix.lib.crypto.PrimaryDigest;
+
+import org.bouncycastle.crypto.digests.RIPEMD256Digest;
+import org.bouncycastle.crypto.digests.RIPEMD320Digest;
+import org.bouncycastle.util.encoders.Hex;
 
 /**
  * Each string hash returns its long value in decimal, and the arithmetic wraps silently on
@@ -30,7 +31,7 @@ public class Hashes {
 	public static String keccakHash(String input, final int length) {
 		final Keccak keccak = new Keccak(1600);
 
-		input = ByteEncoder.encode(keccak.toBytes(input));
+		input = Hex.toHexString(keccak.toBytes(input));
 
 		// Rate plus capacity always fills the 1600-bit state, and output bytes are length/8, e.g.
 		// 256 -> 1088 + 512, 32 bytes. Any other length returns "".
@@ -195,28 +196,24 @@ public class Hashes {
 	}
 
 	public static String ripemd256(final String input) {
-		final PrimaryDigest digest = new PrimaryDigest();
+		final RIPEMD256Digest digest = new RIPEMD256Digest();
 		// getBytes() uses the platform default charset, so the same input can hash differently
 		// across platforms.
 		final byte[] msg = input.getBytes();
 		digest.update(msg, 0, msg.length);
 		final byte[] hash = new byte[digest.getDigestSize()];
 		digest.doFinal(hash, 0);
-		final byte[] base64 = new byte[hash.length];
-		System.arraycopy(hash, 0, base64, 0, hash.length);
 
-		return ByteEncoder.encode(base64);
+		return Hex.toHexString(hash);
 	}
 
 	public static String ripemd320(final String input) {
-		final AlternateDigest digest = new AlternateDigest();
+		final RIPEMD320Digest digest = new RIPEMD320Digest();
 		final byte[] msg = input.getBytes();
 		digest.update(msg, 0, msg.length);
 		final byte[] hash = new byte[digest.getDigestSize()];
 		digest.doFinal(hash, 0);
-		final byte[] base64 = new byte[hash.length];
-		System.arraycopy(hash, 0, base64, 0, hash.length);
 
-		return ByteEncoder.encode(base64);
+		return Hex.toHexString(hash);
 	}
 }
