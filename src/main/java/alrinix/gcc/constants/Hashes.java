@@ -87,17 +87,17 @@ public class Hashes {
 	}
 
 	public static String hashPjw(final String s) {
-		final long test = 0xFFFFFFFF;
+		final long allBits = 0xFFFFFFFF;
 		// 0xFFFFFFFF is the int -1, so the mask covers every bit from 28 up and hash stays below
 		// 2^28.
-		final long seven_nine_high_bits = test << (32 - 4);
+		final long highBitsMask = allBits << (32 - 4);
 		long highbits;
 		long hash = 0;
 
 		for (int i = 0; i < s.length(); ++i) {
 			hash = (hash << 4) + s.charAt(i);
-			if ((highbits = (hash & seven_nine_high_bits)) != 0) {
-				hash = (hash ^ (highbits >> 24)) & ~seven_nine_high_bits;
+			if ((highbits = (hash & highBitsMask)) != 0) {
+				hash = (hash ^ (highbits >> 24)) & ~highBitsMask;
 			}
 		}
 
@@ -105,13 +105,13 @@ public class Hashes {
 	}
 
 	public static String hashElf(final String s) {
-		final long seven_nine_high_bits = 0xF0000000L;
+		final long highBitsMask = 0xF0000000L;
 		long highbits;
 		long hash = 0;
 
 		for (int i = 0; i < s.length(); ++i) {
 			hash = (hash << 4) + s.charAt(i);
-			if ((highbits = (hash & seven_nine_high_bits)) != 0) {
+			if ((highbits = (hash & highBitsMask)) != 0) {
 				hash ^= highbits >> 24;
 			}
 			// When nothing spilled, highbits is zero and this is a no-op. Otherwise it clears bits
