@@ -219,16 +219,16 @@ public class CoordinateReader
 	}
 
 	// MGRS
-	protected double[] readMgrs(Activity activity, int inputID0, int selectedID0, int selectedID1, int selectedID2, int inputID1, int inputID2, Ellipsoid ellipsoid)
+	protected double[] readMgrs(Activity activity, int zoneId, int bandIndex, int squareEastIndex, int squareNorthIndex, int northingId, int eastingId, Ellipsoid ellipsoid)
 	{
 		try
 		{
-			EditText input0 = (EditText) activity.findViewById(inputID0);
-			EditText input1 = (EditText) activity.findViewById(inputID1);
-			EditText input2 = (EditText) activity.findViewById(inputID2);
-			String[] tmp0 = activity.getResources().getStringArray(R.array.coordinates_hemisphere_values);
-			String[] tmp1 = activity.getResources().getStringArray(R.array.coordinates_mgrs_squareE);
-			String[] tmp2 = activity.getResources().getStringArray(R.array.coordinates_mgrs_squareN);
+			EditText input0 = (EditText) activity.findViewById(zoneId);
+			EditText input1 = (EditText) activity.findViewById(northingId);
+			EditText input2 = (EditText) activity.findViewById(eastingId);
+			String[] bands = activity.getResources().getStringArray(R.array.coordinates_hemisphere_values);
+			String[] squareEastLetters = activity.getResources().getStringArray(R.array.coordinates_mgrs_squareE);
+			String[] squareNorthLetters = activity.getResources().getStringArray(R.array.coordinates_mgrs_squareN);
 			String raw0 = input0.getText().toString().trim();
 			String raw1 = input1.getText().toString().trim();
 			String raw2 = input2.getText().toString().trim();
@@ -266,13 +266,13 @@ public class CoordinateReader
 			{
 				// The value from the second numeric field goes first and the value from the first
 				// goes second, so the argument order of the converter call depends on this swap.
-				double data1 = Double.parseDouble(raw2);
-				double data2 = Double.parseDouble(raw1);
-				int data4 = Integer.parseInt(raw0);
+				double easting = Double.parseDouble(raw2);
+				double northing = Double.parseDouble(raw1);
+				int zone = Integer.parseInt(raw0);
 
 				// Both grid values must lie in 0 to 100000 inclusive and the zone in 1 to 60;
 				// anything else is rejected before conversion.
-				if (data4 < 1 || data4 > 60 || data1 < 0 || data2 < 0 || data1 > 100000 || data2 > 100000)
+				if (zone < 1 || zone > 60 || easting < 0 || northing < 0 || easting > 100000 || northing > 100000)
 				{
 					if (!errorShown)
 					{
@@ -288,16 +288,16 @@ public class CoordinateReader
 					{
 						// An index outside the resource arrays throws here and is reported with
 						// the MGRS-specific toast, not through ErrorDisplay.
-						String hemisphere = tmp0[selectedID0];
-						// Only the first character of the chosen hemisphere value is used.
-						char specialigenhemisphere = hemisphere.charAt(0);
+						String band = bands[bandIndex];
+						// Only the first character of the chosen band value is used.
+						char latitudeBand = band.charAt(0);
 
-						String squareEast = tmp1[selectedID1];
-						String squareNorth = tmp2[selectedID2];
+						String squareEast = squareEastLetters[squareEastIndex];
+						String squareNorth = squareNorthLetters[squareNorthIndex];
 						// The square id is the east letter followed by the north letter.
-						String specialigenband = squareEast + squareNorth;
+						String square = squareEast + squareNorth;
 
-						return UtmConverter.mgrsToUtm(data4, specialigenhemisphere, specialigenband, data1, data2, ellipsoid);
+						return UtmConverter.mgrsToUtm(zone, latitudeBand, square, easting, northing, ellipsoid);
 					}
 					catch (Exception e)
 					{
@@ -319,18 +319,18 @@ public class CoordinateReader
 	}
 
 	// UTM
-	protected double[] readUtm(Activity activity, int inputID0, int selectedID, int inputID2, int inputID1, Ellipsoid ellipsoid)
+	protected double[] readUtm(Activity activity, int zoneId, int hemisphereIndex, int eastingId, int northingId, Ellipsoid ellipsoid)
 	{
 		try
 		{
-			EditText input0 = (EditText) activity.findViewById(inputID0);
-			EditText input1 = (EditText) activity.findViewById(inputID1);
-			EditText input2 = (EditText) activity.findViewById(inputID2);
-			String[] tmp0 = activity.getResources().getStringArray(R.array.coordinates_hemisphereUTM_values);
+			EditText input0 = (EditText) activity.findViewById(zoneId);
+			EditText input1 = (EditText) activity.findViewById(northingId);
+			EditText input2 = (EditText) activity.findViewById(eastingId);
+			String[] hemispheres = activity.getResources().getStringArray(R.array.coordinates_hemisphereUTM_values);
 			String raw0 = input0.getText().toString().trim();
 			// This is read before the empty-field checks, so an index outside the array goes to
 			// the outer catch and ErrorDisplay with code 4, with no toast.
-			String raw1 = tmp0[selectedID];
+			String raw1 = hemispheres[hemisphereIndex];
 			// A comma is turned into a point so both decimal separators are accepted; the
 			// Mercator, SG and GK readers do not do this.
 			String raw2 = input2.getText().toString().trim().replace(',', '.');
@@ -364,13 +364,13 @@ public class CoordinateReader
 			}
 			else
 			{
-				double data1 = Double.parseDouble(raw2);
-				double data2 = Double.parseDouble(raw3);
-				int data4 = Integer.parseInt(raw0);
+				double easting = Double.parseDouble(raw2);
+				double northing = Double.parseDouble(raw3);
+				int zone = Integer.parseInt(raw0);
 
 				// Limits: zone 1 to 60, easting 160000 to 840000 and northing 0 to 10000000, all
 				// inclusive.
-				if (data4 < 1 || data4 > 60 || data1 < 160000 || data1 > 840000 || data2 < 0 || data2 > 10000000)
+				if (zone < 1 || zone > 60 || easting < 160000 || easting > 840000 || northing < 0 || northing > 10000000)
 				{
 					if (!errorShown)
 					{
@@ -382,8 +382,8 @@ public class CoordinateReader
 				}
 				else
 				{
-					char specialigenhemisphere = raw1.charAt(0);
-					return UtmConverter.utmToLatLon(data4, specialigenhemisphere, data1, data2, ellipsoid);
+					char hemisphere = raw1.charAt(0);
+					return UtmConverter.utmToLatLon(zone, hemisphere, easting, northing, ellipsoid);
 				}
 			}
 		}
