@@ -2,7 +2,7 @@ package alrinix.gcc.constants;
 
 public class AffineCipher {
 
-	private static String prepary(String hiddenText) {
+	private static String prepare(String hiddenText) {
 		return hiddenText.toUpperCase().replaceAll("Ä", "AE").replaceAll("Ö", "OE").replaceAll("Ü", "UE");
 	}
 
@@ -13,7 +13,7 @@ public class AffineCipher {
 	public static String encrypt(String plainText, int k, int b) {
 		String cipherText = "";
 		String letters = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
-		plainText = prepary(plainText);
+		plainText = prepare(plainText);
 		for (int i = 0; i < plainText.length(); i++) {
 			cipherText += letters.indexOf(plainText.charAt(i)) == -1
 					? plainText.charAt(i)
@@ -25,7 +25,7 @@ public class AffineCipher {
 	public static String decrypt(String cipherText, int k, int b) {
 		String plainText = "";
 		String letters = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
-		cipherText = prepary(cipherText);
+		cipherText = prepare(cipherText);
 		// replace the multiplier by its inverse modulo 26
 		switch (k) {
 			case 1:

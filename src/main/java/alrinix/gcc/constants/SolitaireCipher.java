@@ -97,7 +97,7 @@ public class SolitaireCipher {
 		return letterNumbers;
 	}
 
-	private static String prepary(String hiddenText) {
+	private static String prepare(String hiddenText) {
 		return hiddenText.toUpperCase()
 						 .replaceAll("Ä", "AE")
 						 .replaceAll("Ö", "OE")
@@ -129,12 +129,12 @@ public class SolitaireCipher {
 	//=============================================PUBLIC=FUNCTIONS======================================================
 
 	public static String[] encrypt(String plainText, String key) {
-		plainText = prepary(plainText);
+		plainText = prepare(plainText);
 		// Pads with X to whole five-letter groups. decrypt does not remove this padding.
 		while (plainText.length() % 5 != 0) {
 			plainText += "X";
 		}
-		key = prepary(key);
+		key = prepare(key);
 
 		ArrayList<Integer> cards = newDeck();
 
@@ -173,8 +173,8 @@ public class SolitaireCipher {
 	}
 
 	public static String[] decrypt(String encryptedText, String key) {
-		encryptedText = prepary(encryptedText);
-		key = prepary(key);
+		encryptedText = prepare(encryptedText);
+		key = prepare(key);
 
 		ArrayList<Integer> cards = newDeck();
 
