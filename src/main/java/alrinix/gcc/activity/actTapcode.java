@@ -15,13 +15,13 @@ import android.widget.Toast;
 import alrinix.gcc.R;
 import alrinix.gcc.Settings;
 import alrinix.gcc.constants.ErrorDisplay;
-import alrinix.gcc.constants.PolybiusSquare2;
+import alrinix.gcc.constants.PolybiusSquare;
 import alrinix.gcc.controls.menu.MenuHelper;
 import alrinix.gcc.controls.spinner.TruncatingChoice;
 import alrinix.gcc.gccApplication;
 
 /**
- * Tap code conversion through PolybiusSquare2, with separate inputs for encoding and decoding.
+ * Tap code conversion through PolybiusSquare, with separate inputs for encoding and decoding.
  * Only the input for the selected mode is shown. The version spinner index is passed through
  * unchanged.
  */
@@ -138,7 +138,7 @@ public class actTapcode extends Activity
 					Toast.makeText(actTapcode.this, R.string.err_tapcode_empty, Toast.LENGTH_SHORT).show();
 					return;
 				}
-				output = PolybiusSquare2.encrypt(plainInput, version);
+				output = PolybiusSquare.encrypt(plainInput, version);
 			}
 
 			// if decryption mode
@@ -162,7 +162,7 @@ public class actTapcode extends Activity
 					return;
 				}
 
-				output = PolybiusSquare2.decrypt(cipherInput, version);
+				output = PolybiusSquare.decrypt(cipherInput, version);
 			}
 
 
