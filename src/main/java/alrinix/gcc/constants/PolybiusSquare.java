@@ -200,10 +200,10 @@ public class PolybiusSquare {
 	 * Mode 0 drops J from the square and writes J as I. Mode 1 drops K and writes K as C. Any
 	 * other mode returns an empty string.
 	 */
-	public static String encrypt(String plainText, int i) {
+	public static String encrypt(String plainText, int mode) {
 		String abc = "";
 
-		switch (i) {
+		switch (mode) {
 			case 0:
 				abc = "ABCDEFGHIKLMNOPQRSTUVWXYZ";
 				plainText = plainText.toUpperCase().replaceAll("J", "I");
@@ -243,16 +243,16 @@ public class PolybiusSquare {
 		char[][] grid = new char[length][length];
 		for (int a = 0; a < length; a++) {
 			for (int b = 0; b < length; b++) {
-				grid[a][b] = abc.charAt(a * 5 + b);
+				grid[a][b] = abc.charAt(a * length + b);
 			}
 		}
 		return grid;
 	}
 
-	public static String decrypt(String cipherText, int i) {
+	public static String decrypt(String cipherText, int mode) {
 		String abc = "";
 
-		switch (i) {
+		switch (mode) {
 			case 0:
 				abc = "ABCDEFGHIKLMNOPQRSTUVWXYZ";
 				break;
