@@ -265,7 +265,7 @@ public class actColors extends Activity
 
 			for (int i = 0; i < floatColor.length; i++)
 			{
-				double value = (double) floatColor[i];
+				double value = floatColor[i];
 
 				if (i == 0)
 				{
@@ -406,20 +406,18 @@ public class actColors extends Activity
 			if (type == 5)
 			{
 				double[] rgbColor;
-				double[] hslColor;
 
 				output4.setVisibility(View.GONE);
 
 				rgbColor = ColorConverter.hsvToRgb(doubleColor);
-				hslColor = rgbColor;
 
-				output1.setText("R: " + TextUtils.formatFixed(hslColor[0], 3, false));
-				output2.setText("G: " + TextUtils.formatFixed(hslColor[1], 3, false));
-				output3.setText("B: " + TextUtils.formatFixed(hslColor[2], 3, false));
+				output1.setText("R: " + TextUtils.formatFixed(rgbColor[0], 3, false));
+				output2.setText("G: " + TextUtils.formatFixed(rgbColor[1], 3, false));
+				output3.setText("B: " + TextUtils.formatFixed(rgbColor[2], 3, false));
 				
-				output1.setTag(("R: " + TextUtils.formatFixed(hslColor[0], 3, false)));
-				output2.setTag(("G: " + TextUtils.formatFixed(hslColor[1], 3, false)));
-				output3.setTag(("B: " + TextUtils.formatFixed(hslColor[2], 3, false)));
+				output1.setTag(("R: " + TextUtils.formatFixed(rgbColor[0], 3, false)));
+				output2.setTag(("G: " + TextUtils.formatFixed(rgbColor[1], 3, false)));
+				output3.setTag(("B: " + TextUtils.formatFixed(rgbColor[2], 3, false)));
 			}
 
 			// HSV -> YIQ
@@ -612,13 +610,12 @@ public class actColors extends Activity
 				return;
 			}
 
-			// This array holds the three or four input components in whatever model is selected,
-			// not only RGB.
-			double[] rgbColor = { Double.parseDouble(value1), Double.parseDouble(value2), Double.parseDouble(value3) };
+			// The three or four input components, in whatever model is selected.
+			double[] inputColor = { Double.parseDouble(value1), Double.parseDouble(value2), Double.parseDouble(value3) };
 
 			if (type == 1 || type == 2)
 			{
-				rgbColor = new double[] { Double.parseDouble(value1), Double.parseDouble(value2), Double.parseDouble(value3), Double.parseDouble(value4) };
+				inputColor = new double[] { Double.parseDouble(value1), Double.parseDouble(value2), Double.parseDouble(value3), Double.parseDouble(value4) };
 			}
 
 			// HSV
@@ -627,65 +624,64 @@ public class actColors extends Activity
 			// CMY
 			if (type == 0)
 			{
-				double[] cmyColor = ColorConverter.invertChannels3(rgbColor);
-				hsvColor = ColorConverter.rgbToHsv(cmyColor);
+				double[] rgbColor = ColorConverter.invertChannels3(inputColor);
+				hsvColor = ColorConverter.rgbToHsv(rgbColor);
 			}
 
 			// CMYK
 			if (type == 1)
 			{
-				double[] cmyColor = ColorConverter.cmykToRgb(rgbColor);
-				hsvColor = ColorConverter.rgbToHsv(cmyColor);
+				double[] rgbColor = ColorConverter.cmykToRgb(inputColor);
+				hsvColor = ColorConverter.rgbToHsv(rgbColor);
 			}
 
 			// HEX
 			if (type == 2)
 			{
-				hsvColor = ColorConverter.rgbToHsv(rgbColor);
+				hsvColor = ColorConverter.rgbToHsv(inputColor);
 			}
 
 			// HSL
 			if (type == 3)
 			{
-				double[] hslColor = rgbColor;
-				hsvColor = ColorConverter.rgbToHsv(ColorConverter.hslToRgb(hslColor, 100, 255));
+				hsvColor = ColorConverter.rgbToHsv(ColorConverter.hslToRgb(inputColor, 100, 255));
 			}
 
 			// HSV
 			if (type == 4)
 			{
 				// The fields hold S and V in percent; HSVToColor takes them as 0..1.
-				hsvColor = new double[] { rgbColor[0], rgbColor[1] / 100.0, rgbColor[2] / 100.0 };
+				hsvColor = new double[] { inputColor[0], inputColor[1] / 100.0, inputColor[2] / 100.0 };
 			}
 
 			// RGB
 			if (type == 5)
 			{
-				hsvColor = ColorConverter.rgbToHsv(rgbColor);
+				hsvColor = ColorConverter.rgbToHsv(inputColor);
 			}
 
 			// YIQ
 			if (type == 6)
 			{
-				hsvColor = ColorConverter.rgbToHsv(ColorConverter.yiqToRgbDefault(rgbColor));
+				hsvColor = ColorConverter.rgbToHsv(ColorConverter.yiqToRgbDefault(inputColor));
 			}
 
 			// YUV
 			if (type == 7)
 			{
-				hsvColor = ColorConverter.rgbToHsv(ColorConverter.yuvToRgb(rgbColor));
+				hsvColor = ColorConverter.rgbToHsv(ColorConverter.yuvToRgb(inputColor));
 			}
 
 			// YCbCr
 			if (type == 8)
 			{
-				hsvColor = ColorConverter.rgbToHsv(ColorConverter.ycbcrToRgb(rgbColor));
+				hsvColor = ColorConverter.rgbToHsv(ColorConverter.ycbcrToRgb(inputColor));
 			}
 
 			// Unscaled YCbCr
 			if (type == 9)
 			{
-				hsvColor = ColorConverter.rgbToHsv(ColorConverter.ycbcrToRgbUnscaled(rgbColor));
+				hsvColor = ColorConverter.rgbToHsv(ColorConverter.ycbcrToRgbUnscaled(inputColor));
 			}
 
 			// Color.HSVToColor takes floats in the same ranges colorToHSV produces.
