@@ -34,13 +34,13 @@ public class actEnigma extends Activity {
 
     //VARS
     private static String NEWLINE = System.getProperty("line.separator");
-    private LinearLayout checkbox1;
-    private LinearLayout checkbox2;
+    private LinearLayout checkboxEtw;
+    private LinearLayout checkboxUkw;
     private TextView textView;
     private EditText editAlPlugboard;
     private EditText editAlText;
-    private ToggleGroup toggleGroup1;
-    private ToggleGroup toggleGroup2;
+    private ToggleGroup toggleEtw;
+    private ToggleGroup toggleUkw;
     private TruncatingChoice spinnerCount;
     private TableLayout tableRotor1;
     private TruncatingChoice spinnerRotor1;
@@ -66,18 +66,14 @@ public class actEnigma extends Activity {
     private TruncatingChoice spinnerRotor6;
     private SimpleChoice spinnerInner6;
     private SimpleChoice spinnerOuter6;
-    /**
-     * rotor1 is the ETW rotor box and rotor2 is the UKW rotor box, going by the layout ids they
-     * are bound to in onCreate.
-     */
-    private TableLayout rotor1;
-    private TruncatingChoice rotor1replace;
-    private SimpleChoice rotor1inner;
-    private SimpleChoice rotor1outer;
-    private TableLayout rotor2;
-    private TruncatingChoice rotor2replace;
-    private SimpleChoice rotor2inner;
-    private SimpleChoice rotor2outer;
+    private TableLayout tableRotorEtw;
+    private TruncatingChoice spinnerRotorEtw;
+    private SimpleChoice spinnerInnerEtw;
+    private SimpleChoice spinnerOuterEtw;
+    private TableLayout tableRotorUkw;
+    private TruncatingChoice spinnerRotorUkw;
+    private SimpleChoice spinnerInnerUkw;
+    private SimpleChoice spinnerOuterUkw;
 
     //WATCHER
     private TextWatcher createNumberRotorWatcher() {
@@ -138,25 +134,25 @@ public class actEnigma extends Activity {
         // changes nothing.
         if (type.equals("etw")) {
 
-            if (vis.equals("0")) rotor1.setVisibility(View.GONE);
-            else if (vis.equals("1")) rotor1.setVisibility(View.VISIBLE);
+            if (vis.equals("0")) tableRotorEtw.setVisibility(View.GONE);
+            else if (vis.equals("1")) tableRotorEtw.setVisibility(View.VISIBLE);
         }
 
         if (type.equals("ukw")) {
 
-            if (vis.equals("0")) rotor2.setVisibility(View.GONE);
-            else if (vis.equals("1")) rotor2.setVisibility(View.VISIBLE);
+            if (vis.equals("0")) tableRotorUkw.setVisibility(View.GONE);
+            else if (vis.equals("1")) tableRotorUkw.setVisibility(View.VISIBLE);
         }
     }
 
     /**
      * Builds the rotor chain in the order that getInners and getOuters also use, so their indices
-     * line up. Index 0 holds the UKW (when uhr), then the visible normal rotors from the
+     * line up. Index 0 holds the UKW (when ukw), then the visible normal rotors from the
      * highest-numbered down to rotor 1, and the last index holds the ETW (when etw). For example,
      * with 3 rotors and both flags on, the size is 5: [UKW, R3, R2, R1, ETW]. On any exception it
      * returns an empty array.
      */
-    private Enigma.Rotor[] getRotors(boolean uhr, boolean etw) {
+    private Enigma.Rotor[] getRotors(boolean ukw, boolean etw) {
 
         Enigma.Rotor[] rotors;
 
@@ -167,44 +163,44 @@ public class actEnigma extends Activity {
             // The count spinner's index is zero-based, so index 2 means 3 rotors.
             int max = spinnerCount.getSelectedIndex() + 1;
             int i = 0;
-            // Slots 0..5 are the normal rotor choices, slot 6 is the ETW choice (rotor1replace)
-            // and slot 7 is the UKW choice (rotor2replace).
-            int[] pcket = {spinnerRotor1.getSelectedIndex(),
+            // Slots 0..5 are the normal rotor choices, slot 6 is the ETW choice (spinnerRotorEtw)
+            // and slot 7 is the UKW choice (spinnerRotorUkw).
+            int[] rotorIndices = {spinnerRotor1.getSelectedIndex(),
                     spinnerRotor2.getSelectedIndex(),
                     spinnerRotor3.getSelectedIndex(),
                     spinnerRotor4.getSelectedIndex(),
                     spinnerRotor5.getSelectedIndex(),
                     spinnerRotor6.getSelectedIndex(),
-                    rotor1replace.getSelectedIndex(),
-                    rotor2replace.getSelectedIndex()};
+                    spinnerRotorEtw.getSelectedIndex(),
+                    spinnerRotorUkw.getSelectedIndex()};
 
             int size = max;
-            if (uhr) size += 1;
+            if (ukw) size += 1;
             if (etw) size += 1;
 
             rotors = new Enigma.Rotor[size];
 
-            if (uhr) {
+            if (ukw) {
 
                 // A spinner index is first turned into a setting for its rotor type. That setting,
                 // not the index, is what builds the rotor.
-                int setting = enigma.new Rotor().findSetting("ukw", pcket[7]);
+                int setting = enigma.new Rotor().findSetting("ukw", rotorIndices[7]);
                 rotors[0] = enigma.new Rotor(setting);
             }
 
             if (etw) {
 
-                int setting = enigma.new Rotor().findSetting("etw", pcket[6]);
+                int setting = enigma.new Rotor().findSetting("etw", rotorIndices[6]);
                 rotors[size - 1] = enigma.new Rotor(setting);
             }
 
             i = 0;
-            // j walks from the last visible rotor down to rotor 1, while i fills forward. When uhr
+            // j walks from the last visible rotor down to rotor 1, while i fills forward. When ukw
             // is set, everything shifts one place right to leave index 0 for the UKW.
             for (int j = max - 1; j >= 0; j--) {
 
-                int setting = enigma.new Rotor().findSetting("normal", pcket[j]);
-                if (uhr) rotors[i + 1] = enigma.new Rotor(setting);
+                int setting = enigma.new Rotor().findSetting("normal", rotorIndices[j]);
+                if (ukw) rotors[i + 1] = enigma.new Rotor(setting);
                 else rotors[i] = enigma.new Rotor(setting);
                 i++;
             }
@@ -266,34 +262,34 @@ public class actEnigma extends Activity {
 
         try {
 
-            boolean etw = toggleGroup1.isChecked();
-            boolean uhr = toggleGroup2.isChecked();
+            boolean etw = toggleEtw.isChecked();
+            boolean ukw = toggleUkw.isChecked();
             int max = spinnerCount.getSelectedIndex() + 1;
             int i;
             // Slots 6 and 7 are the ETW and UKW inner choices, matching the slot layout in
             // getRotors.
-            int[] pcket = {spinnerInner1.getSelectedIndex(),
+            int[] innerIndices = {spinnerInner1.getSelectedIndex(),
                     spinnerInner2.getSelectedIndex(),
                     spinnerInner3.getSelectedIndex(),
                     spinnerInner4.getSelectedIndex(),
                     spinnerInner5.getSelectedIndex(),
                     spinnerInner6.getSelectedIndex(),
-                    rotor1inner.getSelectedIndex(),
-                    rotor2inner.getSelectedIndex()};
+                    spinnerInnerEtw.getSelectedIndex(),
+                    spinnerInnerUkw.getSelectedIndex()};
 
             int size = max;
-            if (uhr) size++;
+            if (ukw) size++;
             if (etw) size++;
 
             inner = new String[size];
 
-            if (uhr) inner[0] = getNumRing(pcket[7]);
-            if (etw) inner[size - 1] = getNumRing(pcket[6]);
+            if (ukw) inner[0] = getNumRing(innerIndices[7]);
+            if (etw) inner[size - 1] = getNumRing(innerIndices[6]);
 
             i = 0;
             for (int j = max - 1; j >= 0; j--) {
 
-                inner[(uhr) ? i + 1 : i] = getNumRing(pcket[j]);
+                inner[(ukw) ? i + 1 : i] = getNumRing(innerIndices[j]);
                 i++;
             }
         }
@@ -315,32 +311,32 @@ public class actEnigma extends Activity {
 
         try {
 
-            boolean etw = toggleGroup1.isChecked();
-            boolean uhr = toggleGroup2.isChecked();
+            boolean etw = toggleEtw.isChecked();
+            boolean ukw = toggleUkw.isChecked();
             int max = spinnerCount.getSelectedIndex() + 1;
             int i;
-            int[] pcket = {spinnerOuter1.getSelectedIndex(),
+            int[] outerIndices = {spinnerOuter1.getSelectedIndex(),
                     spinnerOuter2.getSelectedIndex(),
                     spinnerOuter3.getSelectedIndex(),
                     spinnerOuter4.getSelectedIndex(),
                     spinnerOuter5.getSelectedIndex(),
                     spinnerOuter6.getSelectedIndex(),
-                    rotor1outer.getSelectedIndex(),
-                    rotor2outer.getSelectedIndex()};
+                    spinnerOuterEtw.getSelectedIndex(),
+                    spinnerOuterUkw.getSelectedIndex()};
 
             int size = max;
-            if (uhr) size++;
+            if (ukw) size++;
             if (etw) size++;
 
             outer = new String[size];
 
-            if (uhr) outer[0] = getNumRing(pcket[7]);
-            if (etw) outer[size - 1] = getNumRing(pcket[6]);
+            if (ukw) outer[0] = getNumRing(outerIndices[7]);
+            if (etw) outer[size - 1] = getNumRing(outerIndices[6]);
 
             i = 0;
             for (int j = max - 1; j >= 0; j--) {
 
-                outer[(uhr) ? i + 1 : i] = getNumRing(pcket[j]);
+                outer[(ukw) ? i + 1 : i] = getNumRing(outerIndices[j]);
                 i++;
             }
         }
@@ -435,13 +431,13 @@ public class actEnigma extends Activity {
 
             if (in.length() > 0) {
 
-                boolean etw = toggleGroup1.isChecked();
-                boolean uhr = toggleGroup2.isChecked();
-                Enigma.Rotor[] rotors = getRotors(uhr, etw);
+                boolean etw = toggleEtw.isChecked();
+                boolean ukw = toggleUkw.isChecked();
+                Enigma.Rotor[] rotors = getRotors(ukw, etw);
                 int rotorsize = rotors.length;
                 // rotorsize counts only the normal rotors, leaving out the UKW and ETW entries
                 // that share the array.
-                if (uhr) rotorsize -= 1;
+                if (ukw) rotorsize -= 1;
                 if (etw) rotorsize -= 1;
                 String[] innerrings = getInners();
                 String[] outerrings = getOuters();
@@ -541,7 +537,7 @@ public class actEnigma extends Activity {
                     // The current state is read from the tag of the first ImageButton in the box,
                     // where "1" means checked. The click flips both the toggle and the matching
                     // rotor box.
-                    String check = (String) ((ImageButton) checkbox1.getChildAt(0)).getTag();
+                    String check = (String) ((ImageButton) checkboxEtw.getChildAt(0)).getTag();
 
                     if (check.equals("1")) {
 
@@ -563,7 +559,7 @@ public class actEnigma extends Activity {
                 @Override
                 public void onClick(View view) {
 
-                    String check = (String) ((ImageButton) checkbox2.getChildAt(0)).getTag();
+                    String check = (String) ((ImageButton) checkboxUkw.getChildAt(0)).getTag();
 
                     if (check.equals("1")) {
 
@@ -603,24 +599,24 @@ public class actEnigma extends Activity {
             Enigma enigma = new Enigma();
             Enigma.Rotor rotor = enigma.new Rotor();
             String[] enigma_etw = rotor.listSettings("etw");
-            String[] enigma_uhr = rotor.listSettings("ukw");
+            String[] enigma_ukw = rotor.listSettings("ukw");
             String[] enigma_r1_r8 = rotor.listSettings("normal");
 
-            checkbox1 = (LinearLayout) findViewById(R.id.checkbox_1);
-            checkbox2 = (LinearLayout) findViewById(R.id.checkbox_2);
+            checkboxEtw = (LinearLayout) findViewById(R.id.checkbox_1);
+            checkboxUkw = (LinearLayout) findViewById(R.id.checkbox_2);
             textView = (TextView) findViewById(R.id.enigma_output);
             editAlPlugboard = (EditText) findViewById(R.id.enigma_plugboard);
             editAlText = (EditText) findViewById(R.id.enigma_input);
 
-            toggleGroup1 = new ToggleGroup(this, settings, checkbox1, R.string.enigma_etw_label);
+            toggleEtw = new ToggleGroup(this, settings, checkboxEtw, R.string.enigma_etw_label);
             // Both toggles start checked, so the ETW and UKW entries are part of the chain by
             // default.
-            toggleGroup1.setChecked(true);
-            ToggleGroup.setClickListenerAll(checkbox1, createToggleListener(toggleGroup1, "etw"));
+            toggleEtw.setChecked(true);
+            ToggleGroup.setClickListenerAll(checkboxEtw, createToggleListener(toggleEtw, "etw"));
 
-            toggleGroup2 = new ToggleGroup(this, settings, checkbox2, R.string.enigma_ukw_label);
-            toggleGroup2.setChecked(true);
-            ToggleGroup.setClickListenerAll(checkbox2, createToggleListener(toggleGroup2, "ukw"));
+            toggleUkw = new ToggleGroup(this, settings, checkboxUkw, R.string.enigma_ukw_label);
+            toggleUkw.setChecked(true);
+            ToggleGroup.setClickListenerAll(checkboxUkw, createToggleListener(toggleUkw, "ukw"));
 
             spinnerCount = new TruncatingChoice(this, R.id.spinner_1, R.array.enigma_rotors_count_values, R.string.enigma_rotors_label_spinner);
             // Index 2 means three rotors by default.
@@ -632,23 +628,23 @@ public class actEnigma extends Activity {
 
             ((Button) findViewById(R.id.enigma_button)).setOnClickListener(createCryptListener());
 
-            rotor1 = (TableLayout) findViewById(R.id.enigma_rotor_box_etw);
-            rotor1replace = new TruncatingChoice(this, R.id.spinner_replace_rotor_etw, enigma_etw,
+            tableRotorEtw = (TableLayout) findViewById(R.id.enigma_rotor_box_etw);
+            spinnerRotorEtw = new TruncatingChoice(this, R.id.spinner_replace_rotor_etw, enigma_etw,
                     R.string.enigma_rotor_etw_label, 10);
-            rotor1inner = new SimpleChoice(this, R.id.spinner_small_inner_etw,
+            spinnerInnerEtw = new SimpleChoice(this, R.id.spinner_small_inner_etw,
                     R.array.enigma_position_values,
                     R.string.enigma_inner_label);
-            rotor1outer = new SimpleChoice(this, R.id.spinner_small_outer_etw,
+            spinnerOuterEtw = new SimpleChoice(this, R.id.spinner_small_outer_etw,
                     R.array.enigma_position_values,
                     R.string.enigma_outer_label);
 
-            rotor2 = (TableLayout) findViewById(R.id.enigma_rotor_box_ukw);
-            rotor2replace = new TruncatingChoice(this, R.id.spinner_replace_rotor_ukw, enigma_uhr,
+            tableRotorUkw = (TableLayout) findViewById(R.id.enigma_rotor_box_ukw);
+            spinnerRotorUkw = new TruncatingChoice(this, R.id.spinner_replace_rotor_ukw, enigma_ukw,
                     R.string.enigma_rotor_ukw_label, 10);
-            rotor2inner = new SimpleChoice(this, R.id.spinner_small_inner_ukw,
+            spinnerInnerUkw = new SimpleChoice(this, R.id.spinner_small_inner_ukw,
                     R.array.enigma_position_values,
                     R.string.enigma_inner_label);
-            rotor2outer = new SimpleChoice(this, R.id.spinner_small_outer_ukw,
+            spinnerOuterUkw = new SimpleChoice(this, R.id.spinner_small_outer_ukw,
                     R.array.enigma_position_values,
                     R.string.enigma_outer_label);
 
@@ -751,12 +747,12 @@ public class actEnigma extends Activity {
 
                 //HIDDEN ROTORS
                 spinnerCount.select(2);
-                rotor1replace.select(0);
-                rotor1inner.select(0);
-                rotor1outer.select(0);
-                rotor2replace.select(0);
-                rotor2inner.select(0);
-                rotor2outer.select(0);
+                spinnerRotorEtw.select(0);
+                spinnerInnerEtw.select(0);
+                spinnerOuterEtw.select(0);
+                spinnerRotorUkw.select(0);
+                spinnerInnerUkw.select(0);
+                spinnerOuterUkw.select(0);
 
                 //AL ROTORS
                 spinnerRotor1.select(0);
