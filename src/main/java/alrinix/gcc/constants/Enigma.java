@@ -72,9 +72,9 @@ public class Enigma {
 	public static String encipher(String in, Rotor[] set, String[] rings, String[] positions, String[] plugboards) {
 		// The values from rings are the ones that step; the values from positions are only
 		// subtracted from them. Both need one letter per entry of set, ETWs included.
-		int[] rngstl = toPositions(rings);
-		int[] sttpos = toPositions(positions);
-		String pbstl;
+		int[] ringPositions = toPositions(rings);
+		int[] startPositions = toPositions(positions);
+		String plugboardTable;
 		String out = "";
 		char character;
 		// set runs from the reflector side at index 0 to the entry side at the end. Only ETWs at
@@ -87,40 +87,41 @@ public class Enigma {
 			etwcount++;
 		}
 
-		//discards all ETWs from the setup and stores the resulting setup in subset (subset and subrotl)
+		//discards all ETWs from the setup and stores the resulting setup in subset (subset and subsetPositions)
 		Rotor[] subset = new Rotor[set.length - etwcount];
-		int[] subrotl = new int[rngstl.length - etwcount];
+		int[] subsetPositions = new int[ringPositions.length - etwcount];
 
-		// subrotl carries the stepping state from one character to the next, because stepRotors
-		// advances it in place.
+		// subsetPositions carries the stepping state from one character to the next, because
+		// stepRotors advances it in place.
 		for (int k = 0; k < subset.length; k++) {
 			subset[k] = set[k];
-			subrotl[k] = rngstl[k];
+			subsetPositions[k] = ringPositions[k];
 		}
 
-		pbstl = applyPlugboard(plugboards);
+		plugboardTable = applyPlugboard(plugboards);
 
 		for (int k = 0; k < in.length(); k++) {
 			character = in.charAt(k);
 			//rotors are stepped according to their notches, before encoding each character
-			int[] steplist = stepRotors(subset, subrotl);
+			int[] steplist = stepRotors(subset, subsetPositions);
 
 			//store rotors' positions (before encoding of character) and update the indicator
 			for (int l = 0; l < steplist.length; l++) {
 				// This is rewritten for every character because subtractPositions below overwrites
-				// rngstl with relative offsets. ETW slots get sttpos, so their offset is always 0.
-				rngstl[l] = steplist[l];
+				// ringPositions with relative offsets. ETW slots get startPositions, so their offset
+				// is always 0.
+				ringPositions[l] = steplist[l];
 			}
-			for (int l = steplist.length; l < rngstl.length; l++) {
-				rngstl[l] = sttpos[l];
+			for (int l = steplist.length; l < ringPositions.length; l++) {
+				ringPositions[l] = startPositions[l];
 			}
 			// This must run before subtractPositions to record absolute letters. After the loop
 			// the indicator holds the positions used for the last character; empty input leaves
 			// the previous indicator.
-			updateIndicator(rngstl);
+			updateIndicator(ringPositions);
 
-			//determine rotors' orientation by subtracting sttpos from the current positions
-			int[] relative = subtractPositions(rngstl, sttpos);
+			//determine rotors' orientation by subtracting startPositions from the current positions
+			int[] relative = subtractPositions(ringPositions, startPositions);
 
 			//ETWs at the end of the set
 			int i;
@@ -130,7 +131,7 @@ public class Enigma {
 				character = shiftLetter(character, -relative[i]);
 			}
 			//Plugboard
-			character = substituteLetter(character,"ABCDEFGHIJKLMNOPQRSTUVWXYZ", pbstl);
+			character = substituteLetter(character,"ABCDEFGHIJKLMNOPQRSTUVWXYZ", plugboardTable);
 			//From right to reflektor
 			boolean validukw = false;
 			// The forward pass continues from i toward index 0 and treats normal and Greek rotors
@@ -158,7 +159,7 @@ public class Enigma {
 				}
 
 				//Plugboard
-				character = substituteLetter(character, pbstl,"ABCDEFGHIJKLMNOPQRSTUVWXYZ");
+				character = substituteLetter(character, plugboardTable,"ABCDEFGHIJKLMNOPQRSTUVWXYZ");
 				//Weiter nach links, Richtung ETW
 				for (i = i; i < set.length; i++){
 					character = shiftLetter(character, relative[i]);
@@ -176,7 +177,7 @@ public class Enigma {
 	 * indicator, and that text's indicator. The last two stay empty unless a doubled indicator is
 	 * found, and only then is rings changed in place.
 	 */
-	public static String[] encipherMessage(String in, Rotor[] set, int DEPTHINDICATORLENGTH, String[] rings, String[] positions, String[] plugboards) {
+	public static String[] encipherMessage(String in, Rotor[] set, int indicatorLength, String[] rings, String[] positions, String[] plugboards) {
 		String[] out = new String[4];
 
 		//Normalize input string
@@ -191,15 +192,15 @@ public class Enigma {
 
 		//If the result starts with a repeated indicator, use it as new setting
 		//Step 2
-		if (out[0].length() > DEPTHINDICATORLENGTH * 2 && out[0].substring(0,DEPTHINDICATORLENGTH).equals(out[0].substring(DEPTHINDICATORLENGTH, 2 * DEPTHINDICATORLENGTH))) {
+		if (out[0].length() > indicatorLength * 2 && out[0].substring(0,indicatorLength).equals(out[0].substring(indicatorLength, 2 * indicatorLength))) {
 			//Step 3
 			for (int i = set.length - 1; i >= 0; i--) {
-				// Scans from the right for the last normal rotor. At least DEPTHINDICATORLENGTH -
-				// 1 entries must lie to its left.
+				// Scans from the right for the last normal rotor. At least indicatorLength - 1
+				// entries must lie to its left.
 				if (set[i].getKind() != 0) continue;
 				int inc = 0;
 				//fill the settings ending at the last normal rotor
-				for (int j = DEPTHINDICATORLENGTH - 1; j >= 0; j--) {
+				for (int j = indicatorLength - 1; j >= 0; j--) {
 					// substring(inc, ++inc) reads inc before incrementing it, giving (0,1), (1,2)
 					// and so on. With length 3 and i = 3, rings[1], rings[2] and rings[3] get the
 					// first three letters.
@@ -208,8 +209,8 @@ public class Enigma {
 				break;
 			}
 			//Step 4 and 5
-			out[2] = encipher(in.substring(2 * DEPTHINDICATORLENGTH), set, rings, positions, plugboards);
-			// The second run enciphers the plaintext after the first 2 × DEPTHINDICATORLENGTH
+			out[2] = encipher(in.substring(2 * indicatorLength), set, rings, positions, plugboards);
+			// The second run enciphers the plaintext after the first 2 × indicatorLength
 			// letters, starting from the same positions with the new ring values.
 			out[3] = indicator;
 		}
@@ -242,10 +243,10 @@ public class Enigma {
 	}
 
 	/**
-	 * Advances sttpos in place and returns the same array. set is expected without its trailing
-	 * ETWs.
+	 * Advances positions in place and returns the same array. set is expected without its
+	 * trailing ETWs.
 	 */
-	public static int[] stepRotors(Rotor[] set, int sttpos[]) {
+	public static int[] stepRotors(Rotor[] set, int positions[]) {
 		//keep track of rotors to avoid double stepping
 		boolean stepped[] = new boolean[set.length];
 
@@ -265,24 +266,24 @@ public class Enigma {
 		for (int k = firstgoodrotor; k < set.length; k++) {
 			// Every rotor checked here is a normal rotor, so notches is set. Going left to right,
 			// each check sees the letter from before this keypress's steps.
-			if (!(set[k].notches.indexOf("ABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(sttpos[k])) >= 0)) continue;
+			if (!(set[k].notches.indexOf("ABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(positions[k])) >= 0)) continue;
 			// Wraps Z to A: 25 becomes 26, then 0.
-			sttpos[k] = mod(++sttpos[k], 26);
+			positions[k] = mod(++positions[k], 26);
 
 			stepped[k] = true;
 			//double stepping
 			if (!stepped[k - 1]) {
 				// A rotor at its notch steps itself and its left neighbour. stepped keeps a
 				// neighbour from moving twice in one keypress.
-				sttpos[k - 1] = mod(++sttpos[k - 1], 26);
+				positions[k - 1] = mod(++positions[k - 1], 26);
 				stepped[k - 1] = true;
 			}
 		}
 
 		//First (right) rotor wasn't at notch, but still gets advanced
-		if (set[set.length - 1].kind == 0 && !stepped[set.length - 1]) sttpos[set.length - 1] = mod(++sttpos[set.length - 1], 26);
+		if (set[set.length - 1].kind == 0 && !stepped[set.length - 1]) positions[set.length - 1] = mod(++positions[set.length - 1], 26);
 
-		return sttpos;
+		return positions;
 	}
 
 	/**
