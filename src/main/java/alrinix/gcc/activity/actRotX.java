@@ -74,7 +74,7 @@ public class actRotX extends Activity
 			// hidden.
 			if (rotation == rotTypes.type5Name.intValue())
 			{
-				res = StringTransforms.shiftDigits(value);
+				res = StringTransforms.rot5(value);
 			}
 			if (rotation == rotTypes.type13Name.intValue())
 			{
@@ -82,11 +82,11 @@ public class actRotX extends Activity
 			}
 			if (rotation == rotTypes.type18Name.intValue())
 			{
-				res = StringTransforms.rot13ThenShift(value);
+				res = StringTransforms.rot18(value);
 			}
 			if (rotation == rotTypes.type47Name.intValue())
 			{
-				res = StringTransforms.swapPrintableHalves(value);
+				res = StringTransforms.rot47(value);
 			}
 
 			// Output is shown only for non-empty trimmed input with a known transform.

@@ -2,7 +2,7 @@ package alrinix.gcc.constants;
 
 public class StringTransforms
 {
-	public static String shiftDigits(String input)
+	public static String rot5(String input)
 	{
 		StringBuilder str = new StringBuilder();
 		for (int i = 0; i < input.length(); ++i)
@@ -27,13 +27,13 @@ public class StringTransforms
 		return Caesar.shift(input, 13);
 	}
 
-	public static String rot13ThenShift(String input)
+	public static String rot18(String input)
 	{
 		input = rot13(input);
-		return shiftDigits(input);
+		return rot5(input);
 	}
 
-	public static String swapPrintableHalves(String input)
+	public static String rot47(String input)
 	{
 		StringBuilder str = new StringBuilder();
 		for (int i = 0; i < input.length(); ++i)
