@@ -62,7 +62,7 @@ public class Settings
 	public Settings(Activity activity)
 	{
 		// Mode 0 is Context.MODE_PRIVATE.
-		prefs = activity.getSharedPreferences(prefName, 0);
+		prefs = activity.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 		// This must be loaded before validateCoordinatesFormat, whose range is the array's length.
 		coordinatesDefaults = activity.getResources().getStringArray(R.array.settings_coordinates_defaults);
 
@@ -91,7 +91,7 @@ public class Settings
 	 */
 	public Settings(Context context)
 	{
-		prefs = context.getSharedPreferences(prefName, 0);
+		prefs = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 
 		// load prefs and validate them
 		loadPreferences();
