@@ -115,8 +115,8 @@ public class Settings
 
 		// Ellipsoid values are stored as floats and keep about seven significant digits, so
 		// 298.2572235636655 comes back near 298.25723.
-		ellipsoidA = (double) prefs.getFloat("ellipsoid_a", (float) (6378137.0));
-		ellipsoidInvF = (double) prefs.getFloat("ellipsoid_invf", (float) (298.2572235636655));
+		ellipsoidA = prefs.getFloat("ellipsoid_a", (float) (6378137.0));
+		ellipsoidInvF = prefs.getFloat("ellipsoid_invf", (float) (298.2572235636655));
 		ellipsoidType = prefs.getInt("ellipsoid_type", 0);
 		lock = prefs.getBoolean("lock", false);
 	}

@@ -74,7 +74,7 @@ public class ADFGXCipher {
         // Everything outside the symbol set is dropped, including grouping spaces and lower-case
         // letters, because the regex is case sensitive.
         ciphertext = ciphertext.replaceAll(cleanregex, "");
-        String[][] keyArr = new String[(int)Math.ceil((double)ciphertext.length()/(double)key.length())][key.length()];
+        String[][] keyArr = new String[(int)Math.ceil((double)ciphertext.length()/key.length())][key.length()];
         // keylim is the last key position whose column is full height, and columns after it hold
         // one symbol less. For example, 7 symbols with a 3-letter key give 3 rows and keylim 0, so
         // columns 1 and 2 get 2 symbols each. A length divisible by the key length gives keylim =

@@ -45,9 +45,9 @@ public class HomophoneCipher {
                 if (gibberish == 1) {
                     // Math.random() is below 1, so the offset stays within 0..size-1 and always
                     // picks one of this letter's own groups.
-                    output[0] += encodeKeyArray[groupStartsOne[digIdx]+(int)(Math.random()*(double)groupSizesOne[digIdx])];
+                    output[0] += encodeKeyArray[groupStartsOne[digIdx]+(int)(Math.random()*groupSizesOne[digIdx])];
                 } else if (gibberish == 0) {
-                    output[0] += encodeKeyArray[groupStartsZero[digIdx]+(int)(Math.random()*(double)groupSizesZero[digIdx])];
+                    output[0] += encodeKeyArray[groupStartsZero[digIdx]+(int)(Math.random()*groupSizesZero[digIdx])];
                 }
                 output[0] += " ";
             }
