@@ -27,9 +27,7 @@ public class Ascii85Codec
 
 			bytes = os.toByteArray();	
 			// The Ascii85 text itself is plain ASCII whatever the charset of the input text.
-			text = new String(bytes, "US-ASCII");
-			
-			return text.trim();
+			return new String(bytes, "US-ASCII").trim();
 		}
 		catch (Exception e)
 		{
@@ -68,9 +66,7 @@ public class Ascii85Codec
 			System.out.println(os.toString());
 			
 			bytes = os.toByteArray();
-			text = new String(bytes, charset);
-			
-			return text;
+			return new String(bytes, charset);
 		}
 		catch (Exception e)
 		{

@@ -30,8 +30,7 @@ public class ValueStore
 	// string handling
 	public String trimKey(String key)
 	{
-		key = key.trim();
-		return key;
+		return key.trim();
 	}
 
 	public void closeDb()

@@ -207,7 +207,6 @@ public class Numerology {
         int sum = 0;
         boolean first = true;
         int currentNumber;
-        int adder;
 
         for(int i = input.length()-1; i >= 0; i--) {
             currentNumber = Integer.parseInt(input.charAt(i) + "");
@@ -222,13 +221,11 @@ public class Numerology {
                 }
             }
 
-            adder = currentNumber;
-
             if (first) {
-                sum += adder;
+                sum += currentNumber;
                 first = false;
             } else {
-                sum -= adder;
+                sum -= currentNumber;
                 first = true;
             }
         }
@@ -256,15 +253,13 @@ public class Numerology {
 
     /** Returns the digit sum of the product of all given numbers. */
     public static BigInteger digitSumOfProduct(String input) {
-        BigInteger digitSumOfProduct = bigDigitSum(productOfNumbers(input));
-        return digitSumOfProduct;
+        return bigDigitSum(productOfNumbers(input));
     }
 
 
     /** Returns the digital root of the product of all given numbers. */
     public static BigInteger digitalRootOfProduct(String input) {
-        BigInteger digitalRootOfProduct = bigDigitalRoot(productOfNumbers(input));
-        return digitalRootOfProduct;
+        return bigDigitalRoot(productOfNumbers(input));
     }
 
 
@@ -284,15 +279,13 @@ public class Numerology {
 
     /** Returns the digit sum of the product of all digits of a given number string. */
     public static BigInteger digitSumOfDigitProducts(String input) {
-        BigInteger digitSumOfDigitProducts = bigDigitSum(productOfDigitProducts(input));
-        return digitSumOfDigitProducts;
+        return bigDigitSum(productOfDigitProducts(input));
     }
 
 
     /** Returns the digital root of the product of all digits of a given number string. */
     public static BigInteger digitalRootOfDigitProducts(String input) {
-        BigInteger digitalRootOfDigitProducts = bigDigitalRoot(productOfDigitProducts(input));
-        return digitalRootOfDigitProducts;
+        return bigDigitalRoot(productOfDigitProducts(input));
     }
 
 }

@@ -208,9 +208,7 @@ public class PlayfairCipher {
 			playfairPair.setSecondLetter('X', grid);
 		}
 
-		output = buildOutput(outputList, true);
-
-		return output;
+		return buildOutput(outputList, true);
 	}
 
 	public String decrypt(String ciphertext, int ignore) {

@@ -330,7 +330,6 @@ public class TelegramCipher {
 
 		HashMap<String, String> hashMap = codeToLetterMap();
 
-		String returnString = applyCodeTable(cipherText, hashMap, false);
-		return returnString;
+		return applyCodeTable(cipherText, hashMap, false);
 	}
 }

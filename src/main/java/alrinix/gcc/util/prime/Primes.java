@@ -299,16 +299,13 @@ public class Primes {
 	// is of BigInteger format.
 
 	private static boolean isDigits(String s) {
-		boolean flag = false;
-
 		for (int i = 0; i < s.length(); i++) {
 			if (!Character.isDigit(s.charAt(i))) {
-				return flag; // false
+				return false;
 			}
 		}
 
-		flag = true;
-		return flag; // true
+		return true;
 	}
 
 	public static int[] nearestPrimes(int m) {
@@ -504,8 +501,7 @@ public class Primes {
 		// Only characters accepted by Character.isDigit pass, so signs, spaces and decimal points
 		// raise a checked Exception.
 		if (isDigits(s)) {
-			BigInteger bigInt = new BigInteger(s);
-			return bigInt;
+			return new BigInteger(s);
 		} else {
 			throw new Exception("Wrong Input!");
 		}
