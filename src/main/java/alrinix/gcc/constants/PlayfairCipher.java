@@ -145,21 +145,21 @@ public class PlayfairCipher {
 			return "";
 		}
 
-		String output, subbedAlphabet;
+		String droppedLetter, subbedAlphabet;
 
 		String text = plaintext.toUpperCase();
 		switch (ignore) {
 			case 0:
-				output = "J";
+				droppedLetter = "J";
 				subbedAlphabet = "I";
-				text = text.replaceAll(output, subbedAlphabet);
+				text = text.replaceAll(droppedLetter, subbedAlphabet);
 				break;
 
 			case 1:
-				output = "W";
+				droppedLetter = "W";
 				// A lone W becomes VV, which is enciphered as the two pairs VX and VX.
 				subbedAlphabet = "VV";
-				text = text.replaceAll(output, subbedAlphabet);
+				text = text.replaceAll(droppedLetter, subbedAlphabet);
 				break;
 
 			default:
