@@ -178,10 +178,10 @@ public class gcc extends Activity
 		return new AdapterView.OnItemClickListener()
 		{
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 			{
-				// arg2 is the clicked grid position, which is used as the registry index.
-				launchActivity(arg2);
+				// The clicked grid position is the registry index.
+				launchActivity(position);
 			}
 		};
 	}

@@ -174,7 +174,7 @@ public class actSubstitution extends Activity
 		return new TextWatcher()
 		{
 			@Override
-			public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3)
+			public void beforeTextChanged(CharSequence s, int start, int count, int after)
 			{ }
 
 			@Override
@@ -182,7 +182,7 @@ public class actSubstitution extends Activity
 			{ }
 
 			@Override
-			public void afterTextChanged(Editable arg0)
+			public void afterTextChanged(Editable s)
 			{
 				substitute();
 			}

@@ -71,7 +71,7 @@ public class actTapcode extends Activity
 		return new TextWatcher()
 		{
 			@Override
-			public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3)
+			public void beforeTextChanged(CharSequence s, int start, int count, int after)
 			{ }
 
 			@Override
@@ -79,7 +79,7 @@ public class actTapcode extends Activity
 			{ }
 
 			@Override
-			public void afterTextChanged(Editable arg0)
+			public void afterTextChanged(Editable s)
 			{
 				updateInputVisibility();
 			}
