@@ -55,7 +55,7 @@ public class actAsciiTable extends Activity {
 	 */
 	private void populateTable() {
 		int currentValue = 0x21;
-		TextView decViev;
+		TextView decView;
 		TextView hexView;
 		TextView charView;
 		TextView hexView2;
@@ -79,12 +79,12 @@ public class actAsciiTable extends Activity {
 						TableRow.LayoutParams.WRAP_CONTENT));
 				hexView.setTextAppearance(this, textStyle);
 
-				decViev = new TextView(this);
-				decViev.setText(String.valueOf(currentValue));
-				decViev.setLayoutParams(new TableRow.LayoutParams(
+				decView = new TextView(this);
+				decView.setText(String.valueOf(currentValue));
+				decView.setLayoutParams(new TableRow.LayoutParams(
 						TableRow.LayoutParams.WRAP_CONTENT,
 						TableRow.LayoutParams.WRAP_CONTENT));
-				decViev.setTextAppearance(this, textStyle);
+				decView.setTextAppearance(this, textStyle);
 
 				charView = new TextView(this);
 				charView.setText(String.valueOf((char) currentValue));
@@ -94,7 +94,7 @@ public class actAsciiTable extends Activity {
 				charView.setTextAppearance(this, textStyle);
 
 				tableRow.addView(hexView);
-				tableRow.addView(decViev);
+				tableRow.addView(decView);
 				tableRow.addView(charView);
 
 				// With the loop ending at 0x90, the right group tops out at 0x90 + 0x6F = 0xFF, so
