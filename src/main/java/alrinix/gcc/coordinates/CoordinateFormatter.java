@@ -22,7 +22,7 @@ public class CoordinateFormatter {
     /**
      * Read once when the class loads, and used for every line break in both layouts.
      */
-    private static String lineSeperator = System
+    private static String lineSeparator = System
 	    .getProperty("line.separator");
     
     // Returns the flag-th value of 0..10 with keyCode left out, or -1.
@@ -258,8 +258,8 @@ public class CoordinateFormatter {
 		// Kept text is followed by two line separators, and each label line starts with another,
 		// so blocks end up divided by blank lines.
 		if (add) { b.append(text.getText());
-		    b.append(lineSeperator+lineSeperator); }
-		b.append(lineSeperator + sLat + lineSeperator);
+		    b.append(lineSeparator+lineSeparator); }
+		b.append(lineSeparator + sLat + lineSeparator);
 		String min = TextUtils.toTrimmedString(latInfo[1]);
 		// The minutes are padded by text length, so a one-character result such as 5 becomes 05.
 		if (min.length() == 1) min = "0"+min;
@@ -273,8 +273,8 @@ public class CoordinateFormatter {
 		s1.append(TextUtils.formatFixed(latInfo[2], 
 			s.decimalDegDms, false));
 		s1.append("\"");
-		b.append(s1.toString() + lineSeperator);
-		b.append(lineSeperator + sLon + lineSeperator);
+		b.append(s1.toString() + lineSeparator);
+		b.append(lineSeparator + sLon + lineSeparator);
 		min = TextUtils.toTrimmedString(lonInfo[1]);
 		if (min.length() == 1) min = "0"+min;
 		s2.append(isWest ? "W " : "E ");
@@ -285,7 +285,7 @@ public class CoordinateFormatter {
 		s2.append(TextUtils.formatFixed(lonInfo[2], 
 			s.decimalDegDms, false));
 		s2.append("\"");
-		b.append(s2.toString() + lineSeperator);
+		b.append(s2.toString() + lineSeparator);
 	    } else {
 		// In the compact layout no separator is inserted between the kept text and the first " - "
 		// line.
@@ -301,7 +301,7 @@ public class CoordinateFormatter {
 		s1.append(TextUtils.formatFixed(latInfo[2], 
 			s.decimalDegDms, false));
 		s1.append("\"");
-		b.append(s1.toString() + lineSeperator);
+		b.append(s1.toString() + lineSeparator);
 		b.append(" - " + sLon + " ");
 		min = TextUtils.toTrimmedString(lonInfo[1]);
 		if (min.length() == 1) min = "0"+min;
@@ -313,7 +313,7 @@ public class CoordinateFormatter {
 		s2.append(TextUtils.formatFixed(lonInfo[2], 
 			s.decimalDegDms, false));
 		s2.append("\"");
-		b.append(s2.toString() + lineSeperator);
+		b.append(s2.toString() + lineSeparator);
 	    }
 	    text.setText(b.toString());
 	    text.setVisibility(View.VISIBLE);
@@ -351,8 +351,8 @@ public class CoordinateFormatter {
 	    StringBuilder s2 = new StringBuilder();
 	    if (!src) {
 		if (add) { b.append(text.getText());
-		b.append(lineSeperator + lineSeperator); }
-		b.append(lineSeperator + sLat + lineSeperator);
+		b.append(lineSeparator + lineSeparator); }
+		b.append(lineSeparator + sLat + lineSeparator);
 		String min = TextUtils.formatFixed(LatInfo[1], s.decimalDegDms, 
 			false);
 		// Padding is decided on the numeric minutes, not on text length, because formatFixed adds
@@ -363,8 +363,8 @@ public class CoordinateFormatter {
 		s1.append("\u00B0 ");
 		s1.append(min);
 		s1.append("'");
-		b.append(s1.toString() + lineSeperator);
-		b.append(lineSeperator + sLon + lineSeperator);
+		b.append(s1.toString() + lineSeparator);
+		b.append(lineSeparator + sLon + lineSeparator);
 		min = TextUtils.formatFixed(LonInfo[1], s.decimalDegDms, false);
 		if (LonInfo[1] < 10) min = "0" + min;
 		s2.append(isWest ? "W " : "E ");
@@ -372,7 +372,7 @@ public class CoordinateFormatter {
 		s2.append("\u00B0 ");
 		s2.append(min);
 		s2.append("'");
-		b.append(s2.toString() + lineSeperator);
+		b.append(s2.toString() + lineSeparator);
 	    } else {
 		if (add) b.append(text.getText());
 		b.append(" - " + sLat + " ");
@@ -384,7 +384,7 @@ public class CoordinateFormatter {
 		s1.append("\u00B0 ");
 		s1.append(min);
 		s1.append("'");
-		b.append(s1.toString() + lineSeperator);
+		b.append(s1.toString() + lineSeparator);
 		b.append(" - " + sLon + " ");
 		min = TextUtils.formatFixed(LonInfo[1], s.decimalDegDms, false);
 		if (LonInfo[1] < 10) min = "0" + min;
@@ -393,7 +393,7 @@ public class CoordinateFormatter {
 		s2.append("\u00B0 ");
 		s2.append(min);
 		s2.append("'");
-		b.append(s2.toString() + lineSeperator);
+		b.append(s2.toString() + lineSeparator);
 	    }
 	    text.setText(b.toString());
 	    text.setVisibility(View.VISIBLE);
@@ -431,29 +431,29 @@ public class CoordinateFormatter {
 	    StringBuilder s2 = new StringBuilder();
 	    if (!src) {
 		if (add) { b.append(view.getText());
-		b.append(lineSeperator + lineSeperator); }
-		b.append(lineSeperator + sLat + lineSeperator);
+		b.append(lineSeparator + lineSeparator); }
+		b.append(lineSeparator + sLat + lineSeparator);
 		s1.append(isSouth ? "- " : "");
 		s1.append(TextUtils.formatFixed(gradLat, s.decimalDec, false));
 		s1.append("\u00B0");
-		b.append(s1.toString() + lineSeperator);
-		b.append(lineSeperator + sLon + lineSeperator);
+		b.append(s1.toString() + lineSeparator);
+		b.append(lineSeparator + sLon + lineSeparator);
 		s2.append(isWest ? "- " : "");
 		s2.append(TextUtils.formatFixed(gradLon, s.decimalDec, false));
 		s2.append("\u00B0");
-		b.append(s2.toString() + lineSeperator);
+		b.append(s2.toString() + lineSeparator);
 	    } else {
 		if (add) b.append(view.getText());
 		b.append(" - " + sLat + " ");
 		s1.append(isSouth ? "- " : "");
 		s1.append(TextUtils.formatFixed(gradLat, s.decimalDec, false));
 		s1.append("\u00B0");
-		b.append(s1.toString() + lineSeperator);
+		b.append(s1.toString() + lineSeparator);
 		b.append(" - " + sLon + " ");
 		s2.append(isWest ? "- " : "");
 		s2.append(TextUtils.formatFixed(gradLon, s.decimalDec, false));
 		s2.append("\u00B0");
-		b.append(s2.toString() + lineSeperator);
+		b.append(s2.toString() + lineSeparator);
 	    }
 	    view.setText(b.toString());
 	    view.setVisibility(View.VISIBLE);
@@ -482,12 +482,12 @@ public class CoordinateFormatter {
 	    StringBuilder b = new StringBuilder();
 	    if(!src) {
 		if (add) { b.append(view.getText());
-		b.append(lineSeperator + lineSeperator); }
-		b.append(lineSeperator + "Geohash:" + lineSeperator);
+		b.append(lineSeparator + lineSeparator); }
+		b.append(lineSeparator + "Geohash:" + lineSeparator);
 		b.append("" + locator);
 	    } else {
 		if (add) b.append(view.getText());
-		b.append(" - Geohash:" + lineSeperator);
+		b.append(" - Geohash:" + lineSeparator);
 		b.append(" - " + locator);
 	    }
 	    view.setText(b.toString());
@@ -511,13 +511,13 @@ public class CoordinateFormatter {
 	    StringBuilder b = new StringBuilder();
 	    if(!src) {
 		if (add) { b.append(view.getText());
-		b.append(lineSeperator + lineSeperator); }
-		b.append(lineSeperator + "Maidenhead (QTH-Locator):" + 
-			lineSeperator);
+		b.append(lineSeparator + lineSeparator); }
+		b.append(lineSeparator + "Maidenhead (QTH-Locator):" + 
+			lineSeparator);
 		b.append("" + locator);
 	    } else {
 		if (add) b.append(view.getText());
-		b.append(" - Maidenhead (QTH-Locator):" + lineSeperator);
+		b.append(" - Maidenhead (QTH-Locator):" + lineSeparator);
 		b.append(" - " + locator);
 	    }
 	    view.setText(b.toString());
@@ -546,19 +546,19 @@ public class CoordinateFormatter {
 	    StringBuilder b = new StringBuilder();
 	    if (!src) {
 		if(add) { b.append(view.getText());
-		b.append(lineSeperator + lineSeperator); }
-		b.append(lineSeperator + "Swiss Grid (CH1903):" + lineSeperator);
+		b.append(lineSeparator + lineSeparator); }
+		b.append(lineSeparator + "Swiss Grid (CH1903):" + lineSeparator);
 		b.append("Y: " + TextUtils.formatFixed(grid[0], 4, false));
-		b.append(lineSeperator);
+		b.append(lineSeparator);
 		b.append("X: " + TextUtils.formatFixed(grid[1], 4, false));
-		b.append(lineSeperator);
+		b.append(lineSeparator);
 	    } else {
 		if (add) b.append(view.getText());
-		b.append(" - Swiss Grid (CH1903):" + lineSeperator);
+		b.append(" - Swiss Grid (CH1903):" + lineSeparator);
 		b.append(" - Y: " + TextUtils.formatFixed(grid[0], 4, false));
-		b.append(lineSeperator);
+		b.append(lineSeparator);
 		b.append(" - X: " + TextUtils.formatFixed(grid[1], 4, false));
-		b.append(lineSeperator);
+		b.append(lineSeparator);
 	    }
 	    view.setText(b.toString());
 	    view.setVisibility(View.VISIBLE);
@@ -583,20 +583,20 @@ public class CoordinateFormatter {
 	    StringBuilder b = new StringBuilder();
 	    if (!src) {
 		if(add) { b.append(view.getText());
-		b.append(lineSeperator + lineSeperator); }
-		b.append(lineSeperator + "Swiss Grid (CH1903+):" + 
-			lineSeperator);
+		b.append(lineSeparator + lineSeparator); }
+		b.append(lineSeparator + "Swiss Grid (CH1903+):" + 
+			lineSeparator);
 		b.append("E: " + TextUtils.formatFixed(grid[0], 4, false));
-		b.append(lineSeperator);
+		b.append(lineSeparator);
 		b.append("N: " + TextUtils.formatFixed(grid[1], 4, false));
-		b.append(lineSeperator);
+		b.append(lineSeparator);
 	    } else {
 		if (add) b.append(view.getText());
-		b.append(" - Swiss Grid (CH1903+):" + lineSeperator);
+		b.append(" - Swiss Grid (CH1903+):" + lineSeparator);
 		b.append(" - E: " + TextUtils.formatFixed(grid[0], 4, false));
-		b.append(lineSeperator);
+		b.append(lineSeparator);
 		b.append(" - N: " + TextUtils.formatFixed(grid[1], 4, false));
-		b.append(lineSeperator);
+		b.append(lineSeparator);
 	    }
 	    view.setText(b.toString());
 	    view.setVisibility(View.VISIBLE);
@@ -624,23 +624,23 @@ public class CoordinateFormatter {
 	    StringBuilder b = new StringBuilder();
 	    if (!src) {
 		if (add) { b.append(view.getText());
-		b.append(lineSeperator + lineSeperator); }
-		b.append(lineSeperator + "Gau\u00DF-Kr\u00FCger (GK" + ksIndex 
-			+ "):" + lineSeperator);
+		b.append(lineSeparator + lineSeparator); }
+		b.append(lineSeparator + "Gau\u00DF-Kr\u00FCger (GK" + ksIndex 
+			+ "):" + lineSeparator);
 		// The block layout prints X from gauss[1] before Y from gauss[0], while the compact branch
 		// prints Y first. The return value is always gauss[0] then gauss[1].
 		b.append("X: " + TextUtils.formatFixed(gauss[1], 4, false));
-		b.append(lineSeperator);
+		b.append(lineSeparator);
 		b.append("Y: " + TextUtils.formatFixed(gauss[0], 4, false));
-		b.append(lineSeperator);
+		b.append(lineSeparator);
 	    } else {
 		if (add) b.append(view.getText());
 		b.append(" - Gau\u00DF-Kr\u00FCger (GK" + ksIndex 
-			+ "):" + lineSeperator);
+			+ "):" + lineSeparator);
 		b.append(" - Y: " + TextUtils.formatFixed(gauss[0], 4, false));
-		b.append(lineSeperator);
+		b.append(lineSeparator);
 		b.append(" - X: " + TextUtils.formatFixed(gauss[1], 4, false));
-		b.append(lineSeperator);
+		b.append(lineSeparator);
 	    }
 	    view.setText(b.toString());
 	    view.setVisibility(View.VISIBLE);
@@ -671,13 +671,13 @@ public class CoordinateFormatter {
 	    // blank line after kept text.
 	    if (!src) {
 		if (add) { b.append(view.getText());
-		b.append(lineSeperator + lineSeperator); }
+		b.append(lineSeparator + lineSeparator); }
 		b.append(s);
-		b.append(lineSeperator);
+		b.append(lineSeparator);
 	    } else {
 		if (add) b.append(view.getText());
 		b.append(s);
-		b.append(lineSeperator);
+		b.append(lineSeparator);
 	    }
 	    view.setText(b.toString());
 	    view.setVisibility(View.VISIBLE);
@@ -706,13 +706,13 @@ public class CoordinateFormatter {
 	    StringBuilder b = new StringBuilder();
 	    if (!src) {
 		if (add) { b.append(view.getText());
-		b.append(lineSeperator + lineSeperator); }
+		b.append(lineSeparator + lineSeparator); }
 		b.append(s);
-		b.append(lineSeperator);
+		b.append(lineSeparator);
 	    } else {
 		if (add) b.append(view.getText());
 		b.append(s);
-		b.append(lineSeperator);
+		b.append(lineSeparator);
 	    }
 	    view.setText(b.toString());
 	    view.setVisibility(View.VISIBLE);
@@ -737,19 +737,19 @@ public class CoordinateFormatter {
 	    StringBuilder b = new StringBuilder();
 	    if (!src) {
 		if (add) { b.append(view.getText());
-		b.append(lineSeperator + lineSeperator); }
-		b.append(lineSeperator + "Mercator:" + lineSeperator);
+		b.append(lineSeparator + lineSeparator); }
+		b.append(lineSeparator + "Mercator:" + lineSeparator);
 		b.append("Y: " + TextUtils.formatFixed(mcator[0], 4, false));
-		b.append(lineSeperator);
+		b.append(lineSeparator);
 		b.append("X: " + TextUtils.formatFixed(mcator[1], 4, false));
-		b.append(lineSeperator);
+		b.append(lineSeparator);
 	    } else {
 		if (add) b.append(view.getText());
-		b.append(" - Mercator:" + lineSeperator);
+		b.append(" - Mercator:" + lineSeparator);
 		b.append(" - Y: " + TextUtils.formatFixed(mcator[0], 4, false));
-		b.append(lineSeperator);
+		b.append(lineSeparator);
 		b.append(" - X: " + TextUtils.formatFixed(mcator[1], 4, false));
-		b.append(lineSeperator);
+		b.append(lineSeparator);
 	    }
 	    view.setText(b.toString());
 	    view.setVisibility(View.VISIBLE);
