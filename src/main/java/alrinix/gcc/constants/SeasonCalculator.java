@@ -80,6 +80,6 @@ public class SeasonCalculator
 		out[i] = String.valueOf(date[2]);
 		out[i + 1] = String.format(java.util.Locale.US, "%02d:%02d", date[3] / 60, date[3] % 60);
 		if (i >= 8)
-			out[i + 2] = AstroCalculator.format(AstroCalculator.sun(jde).distance / 149597870.7, 5);
+			out[i + 2] = AstroCalculator.format(AstroCalculator.sun(jde).distance / AstroCalculator.AU, 5);
 	}
 }
