@@ -54,7 +54,7 @@ public class CalculatorScreensTest
 		actWindchill a = start(actWindchill.class);
 		String felt = a.getString(R.string.windchill_output_text);
 
-		// The metric branch is the mended call of windChillCelsius.
+		// The metric branch calls windChillCelsius.
 		assertEquals("\n" + felt + "\n-19.520 °C\n", windchill(a, 0, "-10", "30"));
 		assertEquals("\n" + felt + "\n-3.629 °F\n", windchill(a, 1, "14", "20"));
 
