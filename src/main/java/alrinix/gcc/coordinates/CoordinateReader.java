@@ -297,7 +297,7 @@ public class CoordinateReader
 						// The square id is the east letter followed by the north letter.
 						String square = squareEast + squareNorth;
 
-						return UtmConverter.mgrsToUtm(zone, latitudeBand, square, easting, northing, ellipsoid);
+						return UtmConverter.mgrsToLatLon(zone, latitudeBand, square, easting, northing, ellipsoid);
 					}
 					catch (Exception e)
 					{

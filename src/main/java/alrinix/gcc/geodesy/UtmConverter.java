@@ -70,7 +70,7 @@ public class UtmConverter {
      *
      * @return latitude and longitude in degrees
      */
-    public static double[] mgrsToUtm(int zone, char latitudeBand, String square, double easting, double northing, Ellipsoid ellipsoid) {
+    public static double[] mgrsToLatLon(int zone, char latitudeBand, String square, double easting, double northing, Ellipsoid ellipsoid) {
         char band = Character.toUpperCase(latitudeBand);  // band letter (zone C-X)
         square = square.toUpperCase();
         char c1 = square.charAt(0); // column letter
