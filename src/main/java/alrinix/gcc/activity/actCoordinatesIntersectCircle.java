@@ -19,7 +19,7 @@ import alrinix.gcc.coordinates.CoordinateFormatter;
 import alrinix.gcc.coordinates.CoordinatesController;
 import alrinix.gcc.constants.ErrorDisplay;
 import alrinix.gcc.constants.TextUtils;
-import alrinix.gcc.geodesy.CircleIntersection2;
+import alrinix.gcc.geodesy.CircleIntersection;
 import alrinix.gcc.geodesy.Geodesic;
 import alrinix.gcc.geodesy.Ellipsoid;
 import alrinix.gcc.geodesy.NumberUtils;
@@ -195,7 +195,7 @@ public class actCoordinatesIntersectCircle extends Activity
             }
 
             // The result layout is [count, lat1, lon1, lat2, lon2]. The count may be 0, 1 or 2.
-            coords3 = CircleIntersection2.intersect(lat1, lon1, bearing, lat2, lon2, distance,
+            coords3 = CircleIntersection.intersect(lat1, lon1, bearing, lat2, lon2, distance,
                 new Ellipsoid(cfg.ellipsoidType, cfg.ellipsoidA, cfg.ellipsoidInvF));
 
             // Bei verlegtem Startpunkt nur einen Schnittpunkt ausgeben
