@@ -287,7 +287,7 @@ public class actColors extends Activity
 				output4.setVisibility(View.GONE);
 
 				rgbColor = ColorConverter.hsvToRgb(doubleColor);
-				cmyColor = ColorConverter.invertChannels2(rgbColor);
+				cmyColor = ColorConverter.rgbToCmy(rgbColor);
 
 				// Converter results are scaled by 100 for display, so 0.5 shows as 50.
 				cmyColor[0] *= 100.0;
@@ -624,7 +624,7 @@ public class actColors extends Activity
 			// CMY
 			if (type == 0)
 			{
-				double[] rgbColor = ColorConverter.invertChannels3(inputColor);
+				double[] rgbColor = ColorConverter.cmyToRgb(inputColor);
 				hsvColor = ColorConverter.rgbToHsv(rgbColor);
 			}
 

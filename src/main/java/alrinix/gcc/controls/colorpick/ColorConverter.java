@@ -445,6 +445,6 @@ public class ColorConverter
     public static double[] yiqToRgbDefault(double[] yiq) { return yiqToRgb(yiq, 100, 255); }
     public static double[] rgbToCmyk(double[] rgb) { return rgbToCmyk(rgb, 255, 1.0); }
     public static double[] cmykToRgb(double[] cmyk) { return cmykToRgb(cmyk, 100, 255.0); }
-    public static double[] invertChannels2(double[] data) { return invertChannels(data, 255.0, 1.0); }
-    public static double[] invertChannels3(double[] data) { return invertChannels(data, 100.0, 255.0); }
+    public static double[] rgbToCmy(double[] data) { return invertChannels(data, 255.0, 1.0); }
+    public static double[] cmyToRgb(double[] data) { return invertChannels(data, 100.0, 255.0); }
 }
