@@ -4,7 +4,7 @@ import alrinix.gcc.constants.BaseConverter;
 
 /**
  * Static conversions between colour models on double arrays. Scaled methods divide inputs by
- * sourceScale and multiply outputs by inputScale, while hue stays in degrees. Some methods
+ * sourceScale and multiply outputs by outputScale, while hue stays in degrees. Some methods
  * overwrite the array passed in.
  */
 public class ColorConverter
@@ -25,9 +25,9 @@ public class ColorConverter
     public static double[] rgbToHsv(double[] rgb) { return rgbToHsv(rgb, 255, 1); }
     /**
      * Hue is in degrees; saturation and lightness are divided by sourceScale, and output channels
-     * are multiplied by inputScale. Zero saturation gives a gray equal to l.
+     * are multiplied by outputScale. Zero saturation gives a gray equal to l.
      */
-    public static double[] hslToRgb(double[] hslData, double sourceScale, double inputScale)
+    public static double[] hslToRgb(double[] hslData, double sourceScale, double outputScale)
     {
         double h = hslData[0] / 360f;
         double s = hslData[1] / sourceScale;
@@ -47,13 +47,13 @@ public class ColorConverter
             g = hueToChannel( var_p, var_q, h );
             b = hueToChannel( var_p, var_q, h - one3rd );
         }
-        double[] hsv = { r * inputScale, g * inputScale, b * inputScale };
+        double[] hsv = { r * outputScale, g * outputScale, b * outputScale };
         return hsv;
     }
     /**
      * rgb is overwritten in place with its rescaled values.
      */
-    public static double[] rgbToCmyk(double[] rgb, int sourceScale, double inputScale)
+    public static double[] rgbToCmyk(double[] rgb, int sourceScale, double outputScale)
     {
         double[] cmyk = new double[4];
         rgb[0] = rgb[0] * ( 255d / sourceScale );
@@ -74,14 +74,14 @@ public class ColorConverter
             cmyk[2] = ( cmyk[2] - cmyk[3] ) / ( 255 - cmyk[3] ) * 255;
         }
         for(int a = 0; a < 4; a++)
-            cmyk[a] = cmyk[a] * inputScale / 255f;
+            cmyk[a] = cmyk[a] * outputScale / 255f;
         return cmyk;
     }
     /**
-     * Hue comes out in degrees 0..<360; saturation and value are multiplied by inputScale. Equal
+     * Hue comes out in degrees 0..<360; saturation and value are multiplied by outputScale. Equal
      * channels give hue 0, and black also gives saturation 0.
      */
-    public static double[] rgbToHsv(double[] rgb, int sourceScale, int inputScale)
+    public static double[] rgbToHsv(double[] rgb, int sourceScale, int outputScale)
     {
         double[] hsv = new double[3];
 
@@ -116,8 +116,8 @@ public class ColorConverter
         if(max == 0)
             hsv[1] = 0;
         else
-            hsv[1] = (max - min) / max * inputScale;
-        hsv[2] = max * inputScale;
+            hsv[1] = (max - min) / max * outputScale;
+        hsv[2] = max * outputScale;
         return hsv;
     }
     /**
@@ -147,15 +147,15 @@ public class ColorConverter
     public static double[] hsvToRgb(double[] hsv) { return hsvToRgb(hsv, 1, 255); }
     /**
      * Inverts the first three channels in place and returns the same array. With sourceScale 100
-     * and inputScale 255, 40 becomes 102, then 153, and stays 153.
+     * and outputScale 255, 40 becomes 102, then 153, and stays 153.
      */
-    public static double[] invertChannels(double[] data, double sourceScale, double inputScale)
+    public static double[] invertChannels(double[] data, double sourceScale, double outputScale)
     {
         for(int a = 0; a < 3; a++)
         {
             data[a] *= 255 / sourceScale;
             data[a] = 255 - data[a];
-            data[a] *= inputScale / 255;
+            data[a] *= outputScale / 255;
         }
         return data;
     }
@@ -163,7 +163,7 @@ public class ColorConverter
      * All four cmyk entries are overwritten in place with their 0..255 form. Math.min keeps each
      * rgb channel from going below 0 before scaling.
      */
-    public static double[] cmykToRgb(double[] cmyk, int sourceScale, double inputScale)
+    public static double[] cmykToRgb(double[] cmyk, int sourceScale, double outputScale)
     {
         double[] rgb = new double[3];
         for(int a = 0; a < 4; a++)
@@ -172,14 +172,14 @@ public class ColorConverter
         rgb[1] = 255 - Math.min(255, ( cmyk[1] / (double) 255 * ( 255 - cmyk[3] ) + cmyk[3] ));
         rgb[2] = 255 - Math.min(255, ( cmyk[2] / (double) 255 * ( 255 - cmyk[3] ) + cmyk[3] ));
         for(int a = 0; a < 3; a++)
-            rgb[a] *= inputScale / 255;
+            rgb[a] *= outputScale / 255;
         return rgb;
     }
     /**
      * s and v are divided by sourceScale, while h stays in degrees. With the defaults, (120, 1, 1)
      * falls in sector 2 with x 0 and gives (0, 255, 0).
      */
-    public static double[] hsvToRgb(double[] hsv, int sourceScale, int inputScale)
+    public static double[] hsvToRgb(double[] hsv, int sourceScale, int outputScale)
     {
         double[] rgb = new double[3];
 
@@ -239,13 +239,13 @@ public class ColorConverter
             default:
                 break;
         }
-        rgb[0] *= inputScale;
-        rgb[1] *= inputScale;
-        rgb[2] *= inputScale;
+        rgb[0] *= outputScale;
+        rgb[1] *= outputScale;
+        rgb[2] *= outputScale;
         return rgb;
     }
     public static double[] hslToRgb(double[] hslData) { return hslToRgb(hslData, 1.0, 255.0); }
-    public static double[] rgbToHsl(double[] rgbData, int sourceScale, int inputScale)
+    public static double[] rgbToHsl(double[] rgbData, int sourceScale, int outputScale)
     {
         double r = rgbData[0] / sourceScale;
         double g = rgbData[1] / sourceScale;
@@ -273,14 +273,14 @@ public class ColorConverter
             h /= 6d;
         }
 
-        double[] hsl = {h * 360f, s * inputScale, l * inputScale };
+        double[] hsl = {h * 360f, s * outputScale, l * outputScale };
         return hsl;
     }
     public static double[] rgbToHsl(double[] rgbData) { return rgbToHsl(rgbData, 255, 1); }
     /**
      * With the default overload, Y is 0..1, U lies within ±0.436 and V within ±0.615.
      */
-    public static double[] rgbToYuv(double[] rgb, int sourceScale, int inputScale)
+    public static double[] rgbToYuv(double[] rgb, int sourceScale, int outputScale)
     {
         double[] yuv = new double[3];
 
@@ -288,13 +288,13 @@ public class ColorConverter
         double g = rgb[1] / sourceScale;
         double b = rgb[2] / sourceScale;
 
-        yuv[0] = (  ( 0.299 * r ) + ( 0.587 * g ) + ( 0.114 * b ) ) * inputScale;   // Y   - Luma
-        yuv[1] = ( -( 0.14713 * r ) - ( 0.28886 * g ) + ( 0.436 * b ) ) * inputScale; // U C - Blue Chroma
-        yuv[2] = (  ( 0.615 * r ) - ( 0.51499 * g ) - ( 0.10001 * b ) ) * inputScale; // V C - Red Chroma
+        yuv[0] = (  ( 0.299 * r ) + ( 0.587 * g ) + ( 0.114 * b ) ) * outputScale;   // Y   - Luma
+        yuv[1] = ( -( 0.14713 * r ) - ( 0.28886 * g ) + ( 0.436 * b ) ) * outputScale; // U C - Blue Chroma
+        yuv[2] = (  ( 0.615 * r ) - ( 0.51499 * g ) - ( 0.10001 * b ) ) * outputScale; // V C - Red Chroma
 
         return yuv;
     }
-    public static double[] yuvToRgb(double[] yuv, int sourceScale, int inputScale)
+    public static double[] yuvToRgb(double[] yuv, int sourceScale, int outputScale)
     {
         double[] rgb = new double[3];
 
@@ -302,20 +302,20 @@ public class ColorConverter
         double u = yuv[1] / sourceScale;
         double v = yuv[2] / sourceScale;
 
-        rgb[0] = ( y + ( 1.13983 * v ) ) * inputScale;
-        rgb[1] = ( y - ( 0.39465 * u ) - ( 0.58060 * v ) ) * inputScale;
-        rgb[2] = ( y + ( 2.03211 * u ) ) * inputScale;
+        rgb[0] = ( y + ( 1.13983 * v ) ) * outputScale;
+        rgb[1] = ( y - ( 0.39465 * u ) - ( 0.58060 * v ) ) * outputScale;
+        rgb[2] = ( y + ( 2.03211 * u ) ) * outputScale;
 
         return rgb;
     }
     public static String[] rgbToHex(double[] rgb) throws Exception { return rgbToHexStrings(rgb, 255); }
     public static double[] rgbToYuv(double[] rgb) { return rgbToYuv(rgb, 255, 1); }
     /**
-     * Output stays unscaled (Y 0..1, Cb and Cr -0.5..0.5) unless inputScale is exactly 255. That
+     * Output stays unscaled (Y 0..1, Cb and Cr -0.5..0.5) unless outputScale is exactly 255. That
      * maps Y to 16..235 and Cb and Cr to 16..240, so white gives Y 235. The default overload
      * passes 100, so its output stays unscaled.
      */
-    public static double[] rgbToYcbcr(double[] rgb, int sourceScale, int inputScale)
+    public static double[] rgbToYcbcr(double[] rgb, int sourceScale, int outputScale)
     {
         double[] ycbcr = new double[3];
 
@@ -327,7 +327,7 @@ public class ColorConverter
         ycbcr[1] = (  ( -0.168736 * r ) - ( 0.331264 * g ) + ( 0.500000 * b ) );   // Cb
         ycbcr[2] = (  ( 0.500000 * r ) - ( 0.418688 * g ) - ( 0.081312 * b ) ); // Cr
 
-        if(inputScale == 255)
+        if(outputScale == 255)
         {
             ycbcr[0] = ycbcr[ 0 ] *  219 + 16;
             ycbcr[ 1 ] = ycbcr[ 1 ] *  224 + 128;
@@ -341,9 +341,9 @@ public class ColorConverter
     public static double[] yuvToRgb(double[] yuv) { return yuvToRgb(yuv, 100, 255); }
     /**
      * A sourceScale of 255 means studio-range input, with Y starting at 16 and chroma centred on
-     * 128; any other value takes fractional input as is. Output is 0..1 unless inputScale is 255.
+     * 128; any other value takes fractional input as is. Output is 0..1 unless outputScale is 255.
      */
-    public static double[] ycbcrToRgb(double[] ycbcr, int sourceScale, int inputScale)
+    public static double[] ycbcrToRgb(double[] ycbcr, int sourceScale, int outputScale)
     {
         double[] rgb = new double[3];
 
@@ -362,7 +362,7 @@ public class ColorConverter
         rgb[1] = y * 1 - cb * 0.344136 + cr * -0.714136;
         rgb[2] = y * 1 + cb * 1.772;
 
-        if(inputScale == 255)
+        if(outputScale == 255)
         {
             rgb[0] *= 255;
             rgb[1] *= 255;
@@ -372,7 +372,7 @@ public class ColorConverter
         return rgb;
     }
     public static double[] rgbToYcbcr(double[] rgb) { return rgbToYcbcr(rgb, 255, 100); }
-    public static double[] rgbToYcbcrUnscaled(double[] rgb, int sourceScale, int inputScale)
+    public static double[] rgbToYcbcrUnscaled(double[] rgb, int sourceScale, int outputScale)
     {
         double[] ycbcr = new double[3];
 
@@ -390,7 +390,7 @@ public class ColorConverter
     /**
      * Unlike ycbcrToRgb, input is always taken as fractional.
      */
-    public static double[] ycbcrToRgbUnscaled(double[] ycbcr, int sourceScale, int inputScale)
+    public static double[] ycbcrToRgbUnscaled(double[] ycbcr, int sourceScale, int outputScale)
     {
         double[] rgb = new double[3];
 
@@ -402,7 +402,7 @@ public class ColorConverter
         rgb[1] = y * 1 - cb * 0.344136 + cr * -0.714136;
         rgb[2] = y * 1 + cb * 1.772;
 
-        if(inputScale == 255)
+        if(outputScale == 255)
         {
             rgb[0] *= 255;
             rgb[1] *= 255;
@@ -412,7 +412,7 @@ public class ColorConverter
         return rgb;
     }
     public static double[] rgbToYcbcrUnscaled(double[] rgb) { return rgbToYcbcrUnscaled(rgb, 255, 100); }
-    public static double[] rgbToYiq(double[] rgb, int sourceScale, int inputScale)
+    public static double[] rgbToYiq(double[] rgb, int sourceScale, int outputScale)
     {
         double[] yiq = new double[3];
 
@@ -420,14 +420,14 @@ public class ColorConverter
         double g = rgb[1] / sourceScale;
         double b = rgb[2] / sourceScale;
 
-        yiq[0] = (  ( 0.299 * r ) + ( 0.587 * g ) + ( 0.114 * b ) ) * inputScale;
-        yiq[1] = (  ( 0.595716 * r ) - ( 0.274453 * g ) - ( 0.321263 * b ) ) * inputScale;
-        yiq[2] = (  ( 0.211456 * r ) - ( 0.522591 * g ) + ( 0.311135 * b ) ) * inputScale;
+        yiq[0] = (  ( 0.299 * r ) + ( 0.587 * g ) + ( 0.114 * b ) ) * outputScale;
+        yiq[1] = (  ( 0.595716 * r ) - ( 0.274453 * g ) - ( 0.321263 * b ) ) * outputScale;
+        yiq[2] = (  ( 0.211456 * r ) - ( 0.522591 * g ) + ( 0.311135 * b ) ) * outputScale;
 
         return yiq;
     }
     public static double[] ycbcrToRgbUnscaled(double[] ycbcr) { return ycbcrToRgbUnscaled(ycbcr, 100, 255); }
-    public static double[] yiqToRgb(double[] yiq, int sourceScale, int inputScale)
+    public static double[] yiqToRgb(double[] yiq, int sourceScale, int outputScale)
     {
         double[] rgb = new double[3];
 
@@ -435,9 +435,9 @@ public class ColorConverter
         double i = yiq[1] / sourceScale;
         double q = yiq[2] / sourceScale;
 
-        rgb[0] = (  ( y * 1 + i * 0.956300 + q * 0.621000 ) ) * inputScale;
-        rgb[1] = (  ( y * 1 - i * 0.272100 - q * 0.647400 ) ) * inputScale;
-        rgb[2] = (  ( y * 1 - i * 1.107   + q * 1.704600 ) ) * inputScale;
+        rgb[0] = (  ( y * 1 + i * 0.956300 + q * 0.621000 ) ) * outputScale;
+        rgb[1] = (  ( y * 1 - i * 0.272100 - q * 0.647400 ) ) * outputScale;
+        rgb[2] = (  ( y * 1 - i * 1.107   + q * 1.704600 ) ) * outputScale;
 
         return rgb;
     }
