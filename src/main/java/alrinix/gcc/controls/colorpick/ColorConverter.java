@@ -47,8 +47,7 @@ public class ColorConverter
             g = hueToChannel( var_p, var_q, h );
             b = hueToChannel( var_p, var_q, h - one3rd );
         }
-        double[] hsv = { r * outputScale, g * outputScale, b * outputScale };
-        return hsv;
+        return new double[] { r * outputScale, g * outputScale, b * outputScale };
     }
     /**
      * rgb is overwritten in place with its rescaled values.
@@ -273,8 +272,7 @@ public class ColorConverter
             h /= 6d;
         }
 
-        double[] hsl = {h * 360f, s * outputScale, l * outputScale };
-        return hsl;
+        return new double[] {h * 360f, s * outputScale, l * outputScale };
     }
     public static double[] rgbToHsl(double[] rgbData) { return rgbToHsl(rgbData, 255, 1); }
     /**
