@@ -84,9 +84,9 @@ public class ColorConverter
     {
         double[] hsv = new double[3];
 
-        double r = rgb[0] / (double) sourceScale;
-        double g = rgb[1] / (double) sourceScale;
-        double b = rgb[2] / (double) sourceScale;
+        double r = rgb[0] / sourceScale;
+        double g = rgb[1] / sourceScale;
+        double b = rgb[2] / sourceScale;
 
         double min = Math.min(Math.min(r, g), b);
         double max = Math.max(Math.max(r, g), b);
@@ -166,10 +166,10 @@ public class ColorConverter
     {
         double[] rgb = new double[3];
         for(int a = 0; a < 4; a++)
-            cmyk[a] = cmyk[a] * 255 / (double) sourceScale;
-        rgb[0] = 255 - Math.min(255, ( cmyk[0] / (double) 255 * ( 255 - cmyk[3] ) + cmyk[3] ));
-        rgb[1] = 255 - Math.min(255, ( cmyk[1] / (double) 255 * ( 255 - cmyk[3] ) + cmyk[3] ));
-        rgb[2] = 255 - Math.min(255, ( cmyk[2] / (double) 255 * ( 255 - cmyk[3] ) + cmyk[3] ));
+            cmyk[a] = cmyk[a] * 255 / sourceScale;
+        rgb[0] = 255 - Math.min(255, ( cmyk[0] / 255 * ( 255 - cmyk[3] ) + cmyk[3] ));
+        rgb[1] = 255 - Math.min(255, ( cmyk[1] / 255 * ( 255 - cmyk[3] ) + cmyk[3] ));
+        rgb[2] = 255 - Math.min(255, ( cmyk[2] / 255 * ( 255 - cmyk[3] ) + cmyk[3] ));
         for(int a = 0; a < 3; a++)
             rgb[a] *= outputScale / 255;
         return rgb;
