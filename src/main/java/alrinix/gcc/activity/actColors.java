@@ -307,27 +307,27 @@ public class actColors extends Activity
 			if (type == 1)
 			{
 				double[] rgbColor;
-				double[] cmyColor;
+				double[] cmykColor;
 
 				output4.setVisibility(View.VISIBLE);
 
 				rgbColor = ColorConverter.hsvToRgb(doubleColor);
-				cmyColor = ColorConverter.rgbToCmyk(rgbColor);
+				cmykColor = ColorConverter.rgbToCmyk(rgbColor);
 
-				cmyColor[0] *= 100.0;
-				cmyColor[1] *= 100.0;
-				cmyColor[2] *= 100.0;
-				cmyColor[3] *= 100.0;
+				cmykColor[0] *= 100.0;
+				cmykColor[1] *= 100.0;
+				cmykColor[2] *= 100.0;
+				cmykColor[3] *= 100.0;
 
-				output1.setText("C: " + TextUtils.formatFixed(cmyColor[0], 3, false) + " %");
-				output2.setText("M: " + TextUtils.formatFixed(cmyColor[1], 3, false) + " %");
-				output3.setText("Y: " + TextUtils.formatFixed(cmyColor[2], 3, false) + " %");
-				output4.setText("K: " + TextUtils.formatFixed(cmyColor[3], 3, false) + " %");
+				output1.setText("C: " + TextUtils.formatFixed(cmykColor[0], 3, false) + " %");
+				output2.setText("M: " + TextUtils.formatFixed(cmykColor[1], 3, false) + " %");
+				output3.setText("Y: " + TextUtils.formatFixed(cmykColor[2], 3, false) + " %");
+				output4.setText("K: " + TextUtils.formatFixed(cmykColor[3], 3, false) + " %");
 				
-				output1.setTag(("C: " + TextUtils.formatFixed(cmyColor[0], 3, false) + " %"));
-				output2.setTag(("M: " + TextUtils.formatFixed(cmyColor[1], 3, false) + " %"));
-				output3.setTag(("Y: " + TextUtils.formatFixed(cmyColor[2], 3, false) + " %"));
-				output4.setTag(("K: " + TextUtils.formatFixed(cmyColor[3], 3, false) + " %"));
+				output1.setTag(("C: " + TextUtils.formatFixed(cmykColor[0], 3, false) + " %"));
+				output2.setTag(("M: " + TextUtils.formatFixed(cmykColor[1], 3, false) + " %"));
+				output3.setTag(("Y: " + TextUtils.formatFixed(cmykColor[2], 3, false) + " %"));
+				output4.setTag(("K: " + TextUtils.formatFixed(cmykColor[3], 3, false) + " %"));
 			}
 
 			// HSV -> HEX
