@@ -227,10 +227,10 @@ public class BaseConverter {
             int precision = 50;
             int i = 0;
             while (i < precision && Math.abs(curr_frac) > 0) {
-                mult = curr_frac*(double)radix;
+                mult = curr_frac*radix;
                 out += chars.charAt((int)Math.abs(mult));
                 integral = (int)mult;
-                curr_frac = mult - (double)integral;
+                curr_frac = mult - integral;
                 i++;
             }
             return out;
