@@ -152,7 +152,7 @@ public class Rc4Cipher {
 					if (letter < 33 || (letter > 126 && letter < 161)) {
 						output += ".";
 					} else {
-						output += (char)(letter);
+						output += letter;
 					}
 					break;
 
