@@ -407,42 +407,24 @@ public class actNumeralSystems extends Activity {
 			((TextView) findViewById(R.id.numeral_base_60)).setText(getBaseLabel(60, onlyNumbers));
 			
 			if (onlyNumbers == false) {
-				String temp2 = getResources().getString(R.string.numeral_base_2_name);
-				((TextView) findViewById(R.id.numeral_name_2)).setText(temp2 + ":");
-				String temp3 = getResources().getString(R.string.numeral_base_3_name);
-				((TextView) findViewById(R.id.numeral_name_3)).setText(temp3 + ":");
-				String temp4 = getResources().getString(R.string.numeral_base_4_name);
-				((TextView) findViewById(R.id.numeral_name_4)).setText(temp4 + ":");
-				String temp5 = getResources().getString(R.string.numeral_base_5_name);
-				((TextView) findViewById(R.id.numeral_name_5)).setText(temp5 + ":");
-				String temp6 = getResources().getString(R.string.numeral_base_6_name);
-				((TextView) findViewById(R.id.numeral_name_6)).setText(temp6 + ":");
-				String temp7 = getResources().getString(R.string.numeral_base_7_name);
-				((TextView) findViewById(R.id.numeral_name_7)).setText(temp7 + ":");
-				String temp8 = getResources().getString(R.string.numeral_base_8_name);
-				((TextView) findViewById(R.id.numeral_name_8)).setText(temp8 + ":");
-				String temp9 = getResources().getString(R.string.numeral_base_9_name);
-				((TextView) findViewById(R.id.numeral_name_9)).setText(temp9 + ":");
-				String temp10 = getResources().getString(R.string.numeral_base_10_name);
-				((TextView) findViewById(R.id.numeral_name_10)).setText(temp10 + ":");
-				String temp11 = getResources().getString(R.string.numeral_base_11_name);
-				((TextView) findViewById(R.id.numeral_name_11)).setText(temp11 + ":");
-				String temp12 = getResources().getString(R.string.numeral_base_12_name);
-				((TextView) findViewById(R.id.numeral_name_12)).setText(temp12 + ":");
-				String temp14 = getResources().getString(R.string.numeral_base_14_name);
-				((TextView) findViewById(R.id.numeral_name_14)).setText(temp14 + ":");
-				String temp15 = getResources().getString(R.string.numeral_base_15_name);
-				((TextView) findViewById(R.id.numeral_name_15)).setText(temp15 + ":");
-				String temp16 = getResources().getString(R.string.numeral_base_16_name);
-				((TextView) findViewById(R.id.numeral_name_16)).setText(temp16 + ":");
-				String temp20 = getResources().getString(R.string.numeral_base_20_name);
-				((TextView) findViewById(R.id.numeral_name_20)).setText(temp20 + ":");
-				String temp26 = getResources().getString(R.string.numeral_base_26_name);
-				((TextView) findViewById(R.id.numeral_name_26)).setText(temp26 + ":");
-				String temp27 = getResources().getString(R.string.numeral_base_27_name);
-				((TextView) findViewById(R.id.numeral_name_27)).setText(temp27 + ":");
-				String temp60 = getResources().getString(R.string.numeral_base_60_name);
-				((TextView) findViewById(R.id.numeral_name_60)).setText(temp60 + ":");
+				((TextView) findViewById(R.id.numeral_name_2)).setText(getResources().getString(R.string.numeral_base_2_name) + ":");
+				((TextView) findViewById(R.id.numeral_name_3)).setText(getResources().getString(R.string.numeral_base_3_name) + ":");
+				((TextView) findViewById(R.id.numeral_name_4)).setText(getResources().getString(R.string.numeral_base_4_name) + ":");
+				((TextView) findViewById(R.id.numeral_name_5)).setText(getResources().getString(R.string.numeral_base_5_name) + ":");
+				((TextView) findViewById(R.id.numeral_name_6)).setText(getResources().getString(R.string.numeral_base_6_name) + ":");
+				((TextView) findViewById(R.id.numeral_name_7)).setText(getResources().getString(R.string.numeral_base_7_name) + ":");
+				((TextView) findViewById(R.id.numeral_name_8)).setText(getResources().getString(R.string.numeral_base_8_name) + ":");
+				((TextView) findViewById(R.id.numeral_name_9)).setText(getResources().getString(R.string.numeral_base_9_name) + ":");
+				((TextView) findViewById(R.id.numeral_name_10)).setText(getResources().getString(R.string.numeral_base_10_name) + ":");
+				((TextView) findViewById(R.id.numeral_name_11)).setText(getResources().getString(R.string.numeral_base_11_name) + ":");
+				((TextView) findViewById(R.id.numeral_name_12)).setText(getResources().getString(R.string.numeral_base_12_name) + ":");
+				((TextView) findViewById(R.id.numeral_name_14)).setText(getResources().getString(R.string.numeral_base_14_name) + ":");
+				((TextView) findViewById(R.id.numeral_name_15)).setText(getResources().getString(R.string.numeral_base_15_name) + ":");
+				((TextView) findViewById(R.id.numeral_name_16)).setText(getResources().getString(R.string.numeral_base_16_name) + ":");
+				((TextView) findViewById(R.id.numeral_name_20)).setText(getResources().getString(R.string.numeral_base_20_name) + ":");
+				((TextView) findViewById(R.id.numeral_name_26)).setText(getResources().getString(R.string.numeral_base_26_name) + ":");
+				((TextView) findViewById(R.id.numeral_name_27)).setText(getResources().getString(R.string.numeral_base_27_name) + ":");
+				((TextView) findViewById(R.id.numeral_name_60)).setText(getResources().getString(R.string.numeral_base_60_name) + ":");
 			}
 		}
 		catch (Exception ex) {
