@@ -54,7 +54,7 @@ public class NumberUtils {
      * Converts a latitude/longitude in degrees with a 7-parameter Helmert shift and returns {lat,
      * lon} in degrees. Ellipsoidal height is taken as zero and is not returned.
      */
-    public static double[] convertDatum(double lat, double lon, int datumIndex, boolean reverse, boolean legaxy) {
+    public static double[] convertDatum(double lat, double lon, int datumIndex, boolean reverse, boolean legacy) {
         double[] results = new double[2];
 
         // look up source and target ellipsoid of the datum
@@ -62,7 +62,7 @@ public class NumberUtils {
         Ellipsoid candidateOut;
         // With reverse set, the target ellipsoid becomes the input side and the source ellipsoid
         // the output side, so the same row converts both ways.
-        if(legaxy) {
+        if(legacy) {
             candidateIn = new Ellipsoid(legacyDatumTable[datumIndex][0].toString());
             candidateOut = new Ellipsoid(legacyDatumTable[datumIndex][1].toString());
         } else {
@@ -98,7 +98,7 @@ public class NumberUtils {
         HelmertTransform transformDatum;
         // The target position is (1 + S) · R · (X + T): the translation is rotated as well, and
         // the scale multiplies the sum.
-        if(legaxy)
+        if(legacy)
             transformDatum = createLegacyTransform(candidateIn, candidateOut, datumIndex, reverse);
         else
             transformDatum = createTransform(candidateIn, candidateOut, datumIndex, reverse);
