@@ -154,12 +154,12 @@ public class actCoordinatesDateConvert extends Activity {
                 output = converter.getCoordinates();
 
                 // conversion reference first ?
-                int zoneReference = sourceSelection;
-                if (zoneReference > 0) {
-                    // Index 0 skips the zone step, and any other index n passes n - 1, e.g. source
+                int datumSelection = sourceSelection;
+                if (datumSelection > 0) {
+                    // Index 0 skips the datum step, and any other index n passes n - 1, e.g. source
                     // index 3 passes 2. This step uses false as the fourth argument; the target
                     // step uses true.
-                    output = NumberUtils.convertDatum(output[0], output[1], zoneReference - 1,
+                    output = NumberUtils.convertDatum(output[0], output[1], datumSelection - 1,
                         false, false);
                 }
 
@@ -218,10 +218,10 @@ public class actCoordinatesDateConvert extends Activity {
                 settings.ellipsoidA = mEllipsoid.getSemiMajorAxis();
 
                 // conversion reference second ?
-                zoneReference = targetSelection;
-                if (zoneReference > 0) {
+                datumSelection = targetSelection;
+                if (datumSelection > 0) {
                     // Target index n passes n - 1, and index 0 skips the step.
-                    output = NumberUtils.convertDatum(output[0], output[1], zoneReference - 1,
+                    output = NumberUtils.convertDatum(output[0], output[1], datumSelection - 1,
                         true, false);
                 }
             }
