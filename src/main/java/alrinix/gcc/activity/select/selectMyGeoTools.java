@@ -80,25 +80,25 @@ public class selectMyGeoTools extends Activity {
     // -------- Fills the list with the table entries --------------------------
     private void fillList() {
         try {
-            Object[][] getTable = geoTools.getTable();
-            // The arrays are sized by size() but filled up to getTable.length. A longer table
+            Object[][] table = geoTools.getTable();
+            // The arrays are sized by size() but filled up to table.length. A longer table
             // throws an index error, which the catch below reports, and then no adapter is set.
             String[] entryCaptions = new String[ geoTools.size() ];
             String[] entrySubs = new String[ geoTools.size() ];
             Drawable[] entryIcons = new Drawable[ geoTools.size() ];
 
-            for (int i = 0; i < getTable.length; i++) {
+            for (int i = 0; i < table.length; i++) {
                 // Columns 1 and 2 hold string resource ids and column 0 holds the entry id. A cell
                 // that is not an Integer throws ClassCastException.
                 entryCaptions[i] = getResources().getString(
-                        (Integer) getTable[i][1]);
+                        (Integer) table[i][1]);
                 entrySubs[i] = getResources().getString(
-                        (Integer) getTable[i][2]);
+                        (Integer) table[i][2]);
                 // ids from 733 on use the "gcc" thumbnails
-                if((Integer) getTable[i][0] >= 733)
-                    entryIcons[i] = loadThumbnail("gcc", (Integer) getTable[i][0] / 733);
+                if((Integer) table[i][0] >= 733)
+                    entryIcons[i] = loadThumbnail("gcc", (Integer) table[i][0] / 733);
                 else
-                    entryIcons[i] = loadThumbnail("mgt", (Integer) getTable[i][0]);
+                    entryIcons[i] = loadThumbnail("mgt", (Integer) table[i][0]);
             }
             ListView selectList = (ListView) findViewById(R.id.select_list);
             selectList.setAdapter(new ImageTextAdapter(this,
