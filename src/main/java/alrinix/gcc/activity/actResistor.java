@@ -202,30 +202,30 @@ public class actResistor extends Activity {
 				// Thresholds use the value rounded to whole ohms. The shown values keep the fraction,
 				// so a product such as 4.7 is shown as 4.70.
 				long rounded = Math.round(o);
-				double rounded_double = o;
+				double unrounded_double = o;
 				String[] ohms = new String[]{};
 
 				// Each threshold met adds one entry, largest unit first, so ohms[0] is the largest
 				// unit and the plain value is last. Example: 4700 gives ["4.70 K", "4700.00 "].
 				if (rounded >= 1e9) {
-					BigDecimal dec = new BigDecimal(rounded_double / 1e9);
+					BigDecimal dec = new BigDecimal(unrounded_double / 1e9);
 					dec = dec.setScale(2, RoundingMode.HALF_DOWN);
 					ohms = TextUtils.appendString(ohms, dec + " G");
 				}
 
 				if (rounded >= 1e6) {
-					BigDecimal dec = new BigDecimal(rounded_double / 1e6);
+					BigDecimal dec = new BigDecimal(unrounded_double / 1e6);
 					dec = dec.setScale(2, RoundingMode.HALF_DOWN);
 					ohms = TextUtils.appendString(ohms, dec + " M");
 				}
 
 				if (rounded >= 1e3) {
-					BigDecimal dec = new BigDecimal(rounded_double / 1e3);
+					BigDecimal dec = new BigDecimal(unrounded_double / 1e3);
 					dec = dec.setScale(2, RoundingMode.HALF_DOWN);
 					ohms = TextUtils.appendString(ohms, dec + " K");
 				}
 
-				BigDecimal dec = new BigDecimal(rounded_double);
+				BigDecimal dec = new BigDecimal(unrounded_double);
 				dec = dec.setScale(2, RoundingMode.HALF_DOWN);
 				ohms = TextUtils.appendString(ohms, dec + " ");
 
