@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import alrinix.gcc.R;
+import alrinix.gcc.constants.AstroCalculator;
 import alrinix.gcc.constants.SeasonCalculator;
 import alrinix.gcc.constants.TextUtils;
 import alrinix.gcc.constants.ErrorDisplay;
@@ -132,7 +133,7 @@ public class actAstronomySeasons extends Activity {
 			double au = Double.parseDouble(seasons[10]);
 			// Converts AU to km at 149597870.7 km per AU and rounds to five decimals by scaling by
 			// 100000 before Math.round. For example, 1.0167 AU gives 152096155.14069 km.
-			double km = Math.round((au * 100000 * 149597870.7)) / 100000.0;
+			double km = Math.round((au * 100000 * AstroCalculator.AU)) / 100000.0;
 			// toPlainString keeps the number in plain digits, where the double's own toString
 			// would print 1.5209615514069E8.
 			test += " = " + BigDecimal.valueOf(km).toPlainString() + " km";
@@ -150,7 +151,7 @@ public class actAstronomySeasons extends Activity {
 					+ getResources().getString(R.string.astronomy_seasons_au);
 			// The aphelion distance uses the same conversion and rounding.
 			au = Double.parseDouble(seasons[13]);
-			km = Math.round((au * 100000 * 149597870.7)) / 100000.0;
+			km = Math.round((au * 100000 * AstroCalculator.AU)) / 100000.0;
 			test += " = " + BigDecimal.valueOf(km).toPlainString() + " km";
 			lastResult = test;
 			if (lastResult != "") {

@@ -25,7 +25,7 @@ import java.util.Locale;
  */
 public class AstroCalculator
 {
-	static final double AU = 149597870.7;
+	public static final double AU = 149597870.7;
 	private static final double RAD = Math.PI / 180.0;
 	private static final double SUN_RADIUS = 696000.0;
 	private static final double MOON_RADIUS = 1737.4;
