@@ -136,7 +136,7 @@ public class actCoordinatesResection extends Activity {
 															  Double.parseDouble(startseite1_bearing), Double.parseDouble(startseite2_bearing),
 															  new Ellipsoid(settings.ellipsoidType, settings.ellipsoidA, settings.ellipsoidInvF) );
 			// The length test comes first, so an empty array never reaches the read of [0].
-			if(koordinaten.length == 0 || koordinaten[0] == 1000) {
+			if(koordinaten.length == 0 || koordinaten[0] == ResectionCalculator.NONE) {
 				Toast.makeText(this, getResources().getString(R.string.err_coordinates_intersection), Toast.LENGTH_SHORT).show();
 				outputText = null;
 				outputView.setVisibility(View.GONE);
@@ -151,66 +151,66 @@ public class actCoordinatesResection extends Activity {
 				// shorter array throws here and ends in the catch. The second solution's text,
 				// formatted with the extra true flag, is joined to the first with lineSeparator,
 				// so the copied text holds both solutions.
-				if(koordinaten[2] < 1000)
+				if(koordinaten[2] < ResectionCalculator.NONE)
 					outputText = outputText + lineSeparator + CoordinateFormatter.formatDecimal(this, outputView, koordinaten[2], koordinaten[3], true);
 			}
 			else if(targetValue == 1) {
 				outputText = CoordinateFormatter.formatDegrees(this, outputView, koordinaten[0], koordinaten[1]);
-				if(koordinaten[2] < 1000)
+				if(koordinaten[2] < ResectionCalculator.NONE)
 					outputText = outputText + lineSeparator + CoordinateFormatter.formatDegrees(this, outputView, koordinaten[2], koordinaten[3], true);
 			}
 			else if(targetValue == 2) {
 				outputText = CoordinateFormatter.formatDms(this, outputView, koordinaten[0], koordinaten[1]);
-				if(koordinaten[2] < 1000)
+				if(koordinaten[2] < ResectionCalculator.NONE)
 					outputText = outputText + lineSeparator + CoordinateFormatter.formatDms(this, outputView, koordinaten[2], koordinaten[3], true);
 			}
 			else if(targetValue == 3) {
 				outputText = CoordinateFormatter.formatUtm(this, outputView, koordinaten[0], koordinaten[1], 
 						new Ellipsoid(settings.ellipsoidType,settings.ellipsoidA,settings.ellipsoidInvF));
-				if(koordinaten[2] < 1000)
+				if(koordinaten[2] < ResectionCalculator.NONE)
 					outputText = outputText + lineSeparator + CoordinateFormatter.formatUtm(this, outputView, koordinaten[2], koordinaten[3], 
 							new Ellipsoid(settings.ellipsoidType,settings.ellipsoidA,settings.ellipsoidInvF), true);
 			}
 			else if(targetValue == 4) {
 				outputText = CoordinateFormatter.formatMgrs(this, outputView, koordinaten[0], koordinaten[1], 
 						new Ellipsoid(settings.ellipsoidType,settings.ellipsoidA,settings.ellipsoidInvF));
-				if(koordinaten[2] < 1000)
+				if(koordinaten[2] < ResectionCalculator.NONE)
 					outputText = outputText + lineSeparator + CoordinateFormatter.formatMgrs(this, outputView, koordinaten[2], koordinaten[3], 
 							new Ellipsoid(settings.ellipsoidType,settings.ellipsoidA,settings.ellipsoidInvF), true);
 			}
 			else if(targetValue == 5) {
 				outputText = CoordinateFormatter.formatSwissGrid(this, outputView, koordinaten[0], koordinaten[1], unit);
-				if(koordinaten[2] < 1000)
+				if(koordinaten[2] < ResectionCalculator.NONE)
 					outputText = outputText + lineSeparator + CoordinateFormatter.formatSwissGrid(this, outputView, koordinaten[2], koordinaten[3], unit, true);
 			}
 			else if(targetValue == 6)
 			{
 				outputText = CoordinateFormatter.formatSwissGridPlus(this, outputView, koordinaten[0], koordinaten[1], unit);
-				if(koordinaten[2] < 1000)
+				if(koordinaten[2] < ResectionCalculator.NONE)
 					outputText = outputText + lineSeparator + CoordinateFormatter.formatSwissGridPlus(this, outputView, koordinaten[2], koordinaten[3], unit, true);
 			}
 			else if(targetValue == 7)
 			{
 				outputText = CoordinateFormatter.formatMaidenhead(this, outputView, koordinaten[0], koordinaten[1]);
-				if(koordinaten[2] < 1000)
+				if(koordinaten[2] < ResectionCalculator.NONE)
 					outputText = outputText + lineSeparator + CoordinateFormatter.formatMaidenhead(this, outputView, koordinaten[2], koordinaten[3], true);
 			}
 			else if(targetValue == 8) { // رقم الشريحة يبدأ من 1
 				// Both solutions use the same slice, read from gkSpinner and shifted by one.
 				outputText = CoordinateFormatter.formatGaussKrueger(this, outputView, koordinaten[0], koordinaten[1], gkSpinner.getSelectedIndex() + 1, unit);
-				if(koordinaten[2] < 1000)
+				if(koordinaten[2] < ResectionCalculator.NONE)
 					outputText = outputText + lineSeparator + CoordinateFormatter.formatGaussKrueger(this, outputView, koordinaten[2], koordinaten[3], gkSpinner.getSelectedIndex() + 1, unit, true);
 			}
 			else if(targetValue == 9) {
 				outputText = CoordinateFormatter.formatMercator(this, outputView, koordinaten[0], koordinaten[1], 
 						new Ellipsoid(settings.ellipsoidType,settings.ellipsoidA,settings.ellipsoidInvF));
-				if(koordinaten[2] < 1000)
+				if(koordinaten[2] < ResectionCalculator.NONE)
 					outputText = outputText + lineSeparator + CoordinateFormatter.formatMercator(this, outputView, koordinaten[2], koordinaten[3], 
 							new Ellipsoid(settings.ellipsoidType,settings.ellipsoidA,settings.ellipsoidInvF), true);
 			}
 			else if(targetValue == 10) {
 				outputText = CoordinateFormatter.formatGeohash(this, outputView, koordinaten[0], koordinaten[1]);
-				if(koordinaten[2] < 1000)
+				if(koordinaten[2] < ResectionCalculator.NONE)
 					outputText = outputText + lineSeparator + CoordinateFormatter.formatGeohash(this, outputView, koordinaten[2], koordinaten[3], true);
 			}
 			else {

@@ -7,7 +7,7 @@ package alrinix.gcc.geodesy;
  */
 public class ResectionCalculator
 {
-	private static final double NONE = 1000;
+	public static final double NONE = 1000;
 
 	/**
 	 * {lat, lon, lat2, lon2}: [0] = 1000 when there is no solution, [2] = 1000 when there is no
