@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import alrinix.gcc.R;
 import alrinix.gcc.Settings;
+import alrinix.gcc.constants.Decimals;
 import alrinix.gcc.constants.DigitTable2;
 import alrinix.gcc.constants.ErrorDisplay;
 import alrinix.gcc.constants.TextUtils;
@@ -61,7 +62,7 @@ public class actEPosition extends Activity {
 					
 					// Accepted positions are 1 to 1111111 inclusive. Zero, negatives and larger
 					// values get the count toast.
-					if (index > 0 && index <= 1111111)
+					if (index > 0 && index <= Decimals.COUNT)
 					{
 						// get strings from resources
 						String labelString1 = getResources().getString(R.string.e_output_position_label_1);

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import alrinix.gcc.R;
 import alrinix.gcc.Settings;
+import alrinix.gcc.constants.Decimals;
 import alrinix.gcc.constants.DigitTable2;
 import alrinix.gcc.constants.ErrorDisplay;
 import alrinix.gcc.constants.TextUtils;
@@ -62,7 +63,7 @@ public class actERange extends Activity {
 					
 					// Start and range must be positive, and start + range must not exceed 1111111.
 					// For example, start 1111000 with range 111 passes, but range 112 fails.
-					if (start > 0 && range > 0 && ((long) start + range) <= 1111111)
+					if (start > 0 && range > 0 && ((long) start + range) <= Decimals.COUNT)
 					{
 						// Range is also capped at 5000 with its own message. This check comes only
 						// after the bounds test, so an oversized range reaching past the end gets

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import alrinix.gcc.R;
 import alrinix.gcc.Settings;
 import alrinix.gcc.constants.Constants;
+import alrinix.gcc.constants.Decimals;
 import alrinix.gcc.constants.ErrorDisplay;
 import alrinix.gcc.constants.TextUtils;
 import alrinix.gcc.controls.menu.MenuHelper;
@@ -53,7 +54,7 @@ public class actPhiPosition extends Activity {
                     int num = Integer.parseInt(input);
                     // Valid positions are 1 to 1111111 inclusive. Zero and negative numbers are
                     // rejected.
-                    if (num > 0 && num <= 1111111) {
+                    if (num > 0 && num <= Decimals.COUNT) {
                         String labelString1 = getResources().getString(R.string.phi_output_position_label_1);
                         String labelString2 = getResources().getString(R.string.phi_output_position_label_2);
                         // lastText holds only the result without labels, so Copy places just that

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import alrinix.gcc.R;
 import alrinix.gcc.Settings;
 import alrinix.gcc.constants.Constants;
+import alrinix.gcc.constants.Decimals;
 import alrinix.gcc.constants.ErrorDisplay;
 import alrinix.gcc.constants.TextUtils;
 import alrinix.gcc.controls.menu.MenuHelper;
@@ -57,7 +58,7 @@ public class actPhiRange extends Activity {
 
                     // Both numbers must be positive, and start plus count must stay within
                     // 1111111. For example, 1111000 + 200 = 1111200 is rejected.
-                    if (a > 0 && b > 0 && (long) a + b <= 1111111) {
+                    if (a > 0 && b > 0 && (long) a + b <= Decimals.COUNT) {
                         // The count has its own limit of 5000 and its own message, separate from
                         // the total bound above.
                         if (b <= 5000) {

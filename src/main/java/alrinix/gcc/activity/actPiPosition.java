@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import alrinix.gcc.R;
+import alrinix.gcc.constants.Decimals;
 import alrinix.gcc.constants.DigitTable;
 import alrinix.gcc.constants.TextUtils;
 import alrinix.gcc.constants.ErrorDisplay;
@@ -51,7 +52,7 @@ public class actPiPosition extends Activity {
                 if(TextUtils.isInteger(position)) {
                     int positionInt = Integer.parseInt(position);
 
-                    if(positionInt > 0 && positionInt <= 1111111) {
+                    if(positionInt > 0 && positionInt <= Decimals.COUNT) {
                         String output_label_1 = this.getResources().getString(R.string.pi_output_position_label_1);
                         String output_label_2 = this.getResources().getString(R.string.pi_output_position_label_2);
                         this.position = DigitTable.digitAt(positionInt);

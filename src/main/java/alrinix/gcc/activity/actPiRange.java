@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import alrinix.gcc.R;
+import alrinix.gcc.constants.Decimals;
 import alrinix.gcc.constants.DigitTable;
 import alrinix.gcc.constants.TextUtils;
 import alrinix.gcc.constants.ErrorDisplay;
@@ -54,7 +55,7 @@ public class actPiRange extends Activity {
                     // Both numbers must be positive and their sum at most 1111111. For example,
                     // 1110000 and 2000 sum to 1112000 and are rejected. This check runs first, so
                     // a pair that breaks both limits gets this message.
-                    if(startInt <= 0 || endInt <= 0 || (long) startInt + endInt > 1111111) {
+                    if(startInt <= 0 || endInt <= 0 || (long) startInt + endInt > Decimals.COUNT) {
                         toast = Toast.makeText(actPiRange.this, this.getResources().getString(R.string.err_pi_range_count), Toast.LENGTH_SHORT);
                     }
                     else if(endInt > 5000) {

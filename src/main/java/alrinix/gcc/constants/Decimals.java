@@ -7,9 +7,9 @@ import org.apfloat.Apfloat;
  * decimals of a constant as a String, and the lookups on it. Positions are 1-based after the
  * decimal point.
  */
-final class Decimals {
+public final class Decimals {
 
-	static final int COUNT = 1111111;
+	public static final int COUNT = 1111111;
 
 	// Significant digits to compute: the integer digit, COUNT decimals and 20 guard digits, so
 	// that rounding in the last places never reaches a kept decimal.
