@@ -1,6 +1,7 @@
 package alrinix.gcc.numbers;
 
 import static alrinix.gcc.Screens.choose;
+import static alrinix.gcc.Screens.clearAndCopy;
 import static alrinix.gcc.Screens.pick;
 import static alrinix.gcc.Screens.start;
 import static alrinix.gcc.Screens.text;
@@ -9,11 +10,8 @@ import static alrinix.gcc.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -114,10 +112,7 @@ public class ElementScreensTest
 		type(vanity, R.id.phone_text2numbers_input, "Hi");
 		assertEquals("44 444 ", text(vanity, R.id.phone_output));
 
-		shadowOf(vanity).clickMenuItem(R.id.menu_clear);
-		shadowOf(vanity).clickMenuItem(R.id.menu_copy);
-		ClipboardManager clipboard = (ClipboardManager) vanity.getSystemService(Context.CLIPBOARD_SERVICE);
-		assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+		assertEquals("", clearAndCopy(vanity));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package alrinix.gcc.numbers;
 
 import static alrinix.gcc.Screens.choose;
+import static alrinix.gcc.Screens.clearAndCopy;
 import static alrinix.gcc.Screens.click;
 import static alrinix.gcc.Screens.pick;
 import static alrinix.gcc.Screens.shown;
@@ -124,10 +125,7 @@ public class LetterScreensTest
 		type(screen, R.id.ascii_input_num, "72 105");
 		assertEquals("Hi", text(screen, R.id.ascii_output));
 
-		shadowOf(screen).clickMenuItem(R.id.menu_clear);
-		shadowOf(screen).clickMenuItem(R.id.menu_copy);
-		ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
-		assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+		assertEquals("", clearAndCopy(screen));
 	}
 
 	@Test
