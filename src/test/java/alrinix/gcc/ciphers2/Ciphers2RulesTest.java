@@ -233,6 +233,13 @@ public class Ciphers2RulesTest
 	public void rc4ReadsTypedHexBinaryAndDecimalOnce()
 	{
 		actRC4 a = tile(actRC4.class);
+		type(a, R.id.rc4_key, "010010110110010101111001");
+		choose(a, R.id.spinner_2, 0);
+		type(a, R.id.rc4_input, "bbf316e8d940af0ad3");
+		choose(a, R.id.spinner_1, 0);
+		click(a, R.id.rc4_button);
+		assertEquals("Plaintext", text(a, R.id.rc4_output));
+
 		type(a, R.id.rc4_key, "4b 65 79");
 		choose(a, R.id.spinner_2, 2);
 		type(a, R.id.rc4_input, "bb f3 16 e8 d9 40 af 0a d3");
