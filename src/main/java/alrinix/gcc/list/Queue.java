@@ -8,12 +8,12 @@ public class Queue extends DoublyLinkedList {
 	 * @param obj
 	 */
     public void enqueue(Object obj) {
-        // Both enqueue and dequeue work on the head, so entries leave last-in-first-out.
-        addFirst(obj);
+        // Entries join at the tail and leave at the head, first-in-first-out.
+        addLast(obj);
     }
     
     /**
-     * Remove and return the most recently added entry.
+     * Remove and return the oldest entry.
      */
     public Object dequeue() {
         return removeFirst();
