@@ -61,7 +61,7 @@ public class Rc4Cipher {
 
 	/**
 	 * One character per space-separated token, or per two hex or eight binary digits of a longer
-	 * token; an unknown format yields "".
+	 * token; an empty token still fails to parse. An unknown format yields "".
 	 */
 	public static String decodeBytes(String text, int format) {
 
@@ -73,13 +73,13 @@ public class Rc4Cipher {
 			switch (format) {
 
 				case 2:
-					for (int k = 0; k < values[i].length(); k += 2) {
+					for (int k = 0; k == 0 || k < values[i].length(); k += 2) {
 						output += (char)Integer.parseInt(values[i].substring(k, Math.min(k + 2, values[i].length())), 16);
 					}
 					break;
 
 				case 3:
-					for (int k = 0; k < values[i].length(); k += 8) {
+					for (int k = 0; k == 0 || k < values[i].length(); k += 8) {
 						output += (char)Integer.parseInt(values[i].substring(k, Math.min(k + 8, values[i].length())), 2);
 					}
 					break;
